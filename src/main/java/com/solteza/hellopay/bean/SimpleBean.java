@@ -1,0 +1,10 @@
+package com.solteza.hellopay.bean;
+
+/**
+ * Holds a single price, kept as a string.
+ */
+public class SimpleBean {
+
+	public String REXPrice;
+
+}

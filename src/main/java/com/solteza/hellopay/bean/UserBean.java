@@ -1,0 +1,10 @@
+package com.solteza.hellopay.bean;
+
+/**
+ * Holds only an id, kept as a string.
+ */
+public class UserBean {
+
+	public String id;
+
+}

@@ -11,7 +11,6 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.qrcode.QRUtils;
 
 import java.util.EnumMap;
 import java.util.Hashtable;
@@ -109,7 +108,7 @@ public class EncodingHandler {
 
         smallerDimensions = (int) (smallerDimensions * 0.45F);
 
-        return QRUtils.encodeAsBitmap(inputValue, smallerDimensions);
+        return encodeAsBitmap(inputValue, smallerDimensions);
     }
 
     /*

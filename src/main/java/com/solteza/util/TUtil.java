@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.web3j.crypto.MnemonicUtils;
+import org.bitcoinj.crypto.MnemonicCode;
 
 public class TUtil {
     public static <T> T getT(Object o, int i) {
@@ -27,7 +27,7 @@ public class TUtil {
 
     public static boolean validateMnemonic2(final String mnemonicString) {
         final String[] words = mnemonicString.split(" ", 12);
-        final List<String> wordList = MnemonicUtils.populateWordList();
+        final List<String> wordList = MnemonicCode.INSTANCE.getWordList();
         for (String word : words) {
             if (!wordList.contains(word)) {
                 return false;

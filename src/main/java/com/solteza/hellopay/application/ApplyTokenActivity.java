@@ -353,7 +353,7 @@ public class ApplyTokenActivity extends BaseActivity {
                             }));
                 } else {
                     //文件上传
-                    Map<String, RequestBody> mapFiles = new LinkedHashMap<>();
+                    LinkedHashMap<String, RequestBody> mapFiles = new LinkedHashMap<>();
                     File file = new File(filePath);
                     // The embedded quotes close the part name and add a filename attribute, so a
                     // key placed inside name="..." gives a header like name="files";

@@ -41,6 +41,7 @@ import com.valbevan.RemindDialog;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.io.IOException;
 
@@ -315,7 +316,7 @@ public class CreateCBHWalletActivity extends BaseActivity {
      * RxHelper.io_main(). Only one item is ever emitted.
      */
     private void createEth() {
-        addDispose(Flowable.create(emitter -> {
+        addDispose(Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
             if (!emitter.isCancelled()) {
                 WalletBean walletBean = null;
                 try {
@@ -373,7 +374,7 @@ public class CreateCBHWalletActivity extends BaseActivity {
      * otherTwo. A null result emits nothing, so the subscriber gets no onNext.
      */
     private void createRex() {
-        addDispose(Flowable.create(emitter -> {
+        addDispose(Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
             if (!emitter.isCancelled()) {
                 WalletBean walletBean = RXAccount.getInstance().createKeyStore(pwd.trim());
                 if (walletBean != null) {

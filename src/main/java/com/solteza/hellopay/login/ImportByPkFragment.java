@@ -24,6 +24,7 @@ import com.solteza.hellopay.base.BaseFragment;
 import com.solteza.hellopay.bean.ItemOptionBean;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.bean.WalletBean;
+import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
 import com.solteza.http.RxHelper;
 import com.solteza.observer.BaseSubscriber2;
@@ -364,7 +365,7 @@ public class ImportByPkFragment extends BaseFragment {
             // The address is derived from the key before anything is stored, so an existing wallet
             // can be found by address.
             String address = EthUtil.getAccount(this.privetKey, 2);
-            List<WalletBean> walletBeans = WalletUtil.querListByTypeAndAddress(mContext, 0, "", address);
+            List<WalletModel> walletBeans = WalletUtil.querListByTypeAndAddress(mContext, 0, "", address);
             if (walletBeans.size() > 0) {
                 StringUtils.setTextDelay(view, tv_remind5, getString(R.string.update_wallet_pwd_key));
             } else if ("2".equals(ttype) && !StringUtils.isEmpty(UserInfoBean.getInstance().getEthAddress())) {
@@ -400,7 +401,7 @@ public class ImportByPkFragment extends BaseFragment {
                     super.onNext(walletBean);
                     // The duplicate check uses the address returned by the restore, not the raw
                     // key.
-                    List<WalletBean> walletBeans = WalletUtil.querListByTypeAndAddress(mContext, 0, "", walletBean.address);
+                    List<WalletModel> walletBeans = WalletUtil.querListByTypeAndAddress(mContext, 0, "", walletBean.address);
                     if (walletBeans.size() > 0) {
                         hideLoadingDialog();
                         StringUtils.setTextDelay(view, tv_remind5, getString(R.string.update_wallet_pwd_key));

@@ -1,0 +1,24 @@
+package com.solteza.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+public class GsonUtil {
+
+    private static final Gson gson = new Gson();
+
+    public static String GsonString(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+
+    public static <T> Map<String, T> GsonToMaps(String json) {
+        return gson.fromJson(json, new TypeToken<Map<String, T>>() {
+        }.getType());
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for PictureSelector 2.x PictureMimeType: which kind of media the gallery offers.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+
+    private static final int TYPE_IMAGE = 1;
+
+    private PictureMimeType() {
+    }
+
+    public static int ofImage() {
+        return TYPE_IMAGE;
+    }
+
+    /** The MIME type pattern the system picker is asked for. */
+    public static String intentType(int mimeType) {
+        return mimeType == TYPE_IMAGE ? "image/*" : "*/*";
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the io.rexx SDK request AccountCheckValidRequest, written from the app's callers.
+package io.rexx.model.request;
+
+public class AccountCheckValidRequest {
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the io.rexx SDK request BlockGetInfoRequest, written from the app's callers.
+package io.rexx.model.request;
+
+public class BlockGetInfoRequest {
+    private Long blockNumber;
+
+    public Long getBlockNumber() {
+        return blockNumber;
+    }
+
+    public void setBlockNumber(Long blockNumber) {
+        this.blockNumber = blockNumber;
+    }
+}

@@ -165,6 +165,12 @@ public class StandInServer {
         register("/index.php", explorer);
         register("/wallet_api/tx/", explorer);
         register("/wallet_api/block/", explorer);
+        AppApi app = new AppApi(this);
+        register("/wallet_api/index/", app);
+        register("/wallet_api/news/", app);
+        register("/wallet_api/dapp/", app);
+        register("/api/v1/", app);
+        register("/news/", app);
     }
 
     public void register(String pathPrefix, Route route) {

@@ -17,6 +17,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     private OnNavigationItemSelectedListener userListener;
     private ViewPager viewPager;
+    // true while a selection turns the pager, so the page change is not turned back into a selection
+    private boolean turningPager;
 
     public BottomNavigationViewEx(Context context) {
         super(context);
@@ -106,7 +108,9 @@ public class BottomNavigationViewEx extends BottomNavigationView {
                 int position = indexOf(item);
                 if (position >= 0 && viewPager.getAdapter() != null
                         && position < viewPager.getAdapter().getCount()) {
+                    turningPager = true;
                     viewPager.setCurrentItem(position, false);
+                    turningPager = false;
                 }
                 return true;
             }
@@ -114,7 +118,9 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selectPage(position);
+                if (!turningPager) {
+                    selectPage(position);
+                }
             }
         });
         selectPage(viewPager.getCurrentItem());

@@ -8,6 +8,8 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SnackbarUtils;
+
 /**
  * A short message with an icon at the bottom of the screen, or of a dialog's view.
  */
@@ -34,6 +36,7 @@ public class HPSnackbarUtils {
         TextView text = snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
         text.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
         text.setCompoundDrawablePadding(DisplayUtil.dip2px(parent.getContext(), 8));
+        SnackbarUtils.setSnackbar(snackbar);
         snackbar.show();
     }
 }

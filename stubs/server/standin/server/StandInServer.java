@@ -171,6 +171,10 @@ public class StandInServer {
         register("/wallet_api/dapp/", app);
         register("/api/v1/", app);
         register("/news/", app);
+        EthNode eth = new EthNode();
+        register("/", eth);
+        register("/api", eth);
+        register("/faucet/eth", eth);
     }
 
     public void register(String pathPrefix, Route route) {

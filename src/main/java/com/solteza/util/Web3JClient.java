@@ -2,6 +2,7 @@ package com.solteza.util;
 
 import com.solteza.hellopay.bean.OptionBean;
 import com.solteza.hellopay.bean.UserInfoBean;
+import com.solteza.http.HttpMethods;
 
 import io.rexx.SDK;
 
@@ -47,7 +48,8 @@ public class Web3JClient {
                 web3j = Web3jFactory.build(new HttpService(getCchUrl()));
                 break;
             case "2":
-                web3j = Web3jFactory.build(new HttpService(ETH_URL));
+                // The app's OkHttp client, so that hellopay.server reaches this call too.
+                web3j = Web3jFactory.build(new HttpService(ETH_URL, HttpMethods.getInstance().getOkHttpClient(), false));
                 break;
             default:
                 web3j = Web3jFactory.build(new HttpService(getCchUrl()));

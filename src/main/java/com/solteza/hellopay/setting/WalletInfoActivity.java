@@ -57,6 +57,7 @@ import java.util.List;
 
 import org.bitcoinj.crypto.MnemonicException;
 import org.web3j.crypto.Credentials;
+import org.web3j.utils.Numeric;
 
 /**
  * Settings screen for one wallet, identified by coinType and address. It shows the address and
@@ -676,10 +677,9 @@ public class WalletInfoActivity extends BaseActivity {
 
                                             try {
                                                 Credentials keyStoreCreds = EthUtil.getCredentialsFromPwd(pwd, address);
-                                                // BigInteger.toString(16) gives lowercase hex with
-                                                // no "0x" and no leading zeros. A key of 0x00ab… is
-                                                // shown as "ab…".
-                                                exportPK = keyStoreCreds.getEcKeyPair().getPrivateKey().toString(16);
+                                                // Lowercase hex with no "0x", padded to 64 digits so
+                                                // that the import screen accepts it back.
+                                                exportPK = Numeric.toHexStringNoPrefixZeroPadded(keyStoreCreds.getEcKeyPair().getPrivateKey(), 64);
 
                                                 runOnUiThread(() -> {
 

@@ -171,6 +171,9 @@ public class StandInServer {
         register("/wallet_api/dapp/", app);
         register("/api/v1/", app);
         register("/news/", app);
+        BtcNode btc = new BtcNode();
+        register("/btc/", btc);
+        register("/faucet/btc", btc);
     }
 
     public void register(String pathPrefix, Route route) {

@@ -26,6 +26,7 @@ import com.solteza.http.RxBus;
 import com.solteza.http.RxHelper;
 import com.solteza.observer.BaseSubscriber2;
 import com.solteza.util.ActivityUtil;
+import com.solteza.util.BitUtil;
 import com.solteza.util.Constant;
 import com.solteza.util.DataUtil;
 import com.solteza.util.DisplayUtil;
@@ -592,6 +593,8 @@ public class WalletInfoActivity extends BaseActivity {
                                                     return;
                                                 KeyboardUtil.closeKeyboard(updatePwdDialog2);
                                                 StringUtils.saveBtcPwd(newPwd2);
+                                                // The saved wallet opens with the password check, so it is saved under the new one.
+                                                BitUtil.saveWallet(mContext);
                                                 updatePwdDialog2.dismiss();
                                                 HPSnackbarUtils.showMsgOk(mContext, R.string.setting_ok, R.drawable.ic_do_ok);
                                             } else {

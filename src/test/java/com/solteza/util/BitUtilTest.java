@@ -138,8 +138,7 @@ public class BitUtilTest {
         faucet(address, "0.25");
         bus.clear();
         Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
-        TestUtil.waitFor(() -> bus.contains(MessageModel.BTC_DATA));
-        assertEquals(75_000_000L, BitUtil.getBalance(app));
+        TestUtil.waitFor(() -> bus.contains(MessageModel.BTC_DATA) && BitUtil.getBalance(app) == 75_000_000L);
     }
 
     @Test

@@ -175,6 +175,9 @@ public class StandInServer {
         register("/", eth);
         register("/api", eth);
         register("/faucet/eth", eth);
+        BtcNode btc = new BtcNode();
+        register("/btc/", btc);
+        register("/faucet/btc", btc);
     }
 
     public void register(String pathPrefix, Route route) {

@@ -338,10 +338,10 @@ public class RXAccount implements IRXAccount {
                     // A non-numeric walletType throws NumberFormatException on this worker thread.
                     model.setWalletType(Integer.parseInt(walletType));
                     model.setOtherTwo(wallet.keystoreinfo);
-                    WalletUtil.insert(mContext, model);
                     if (in == 0) {
                         model.setOtherOne(text);
                     }
+                    WalletUtil.insert(mContext, model);
 
                     UserInfoBean.getInstance().setAccess(model);
                     // UI work is posted to the main handler. The callback runs first, and 500 ms

@@ -96,7 +96,7 @@ public class ImportByMomeryFragment extends BaseFragment {
     private int selectPos = 0;
 
     /**
-     * Stores the position under "data". getBundleExtras reads a different key.
+     * Stores the position under "data".
      */
     public static ImportByMomeryFragment newInstance(int position) {
         Bundle args = new Bundle();
@@ -176,7 +176,7 @@ public class ImportByMomeryFragment extends BaseFragment {
     @Override
     public void getBundleExtras(Bundle extras) {
         // Whatever is read here, importWallet2 overwrites ttype before any import uses it.
-        ttype = String.valueOf(extras.getInt("dat0"));
+        ttype = String.valueOf(extras.getInt("data"));
     }
 
     @Override
@@ -386,6 +386,12 @@ public class ImportByMomeryFragment extends BaseFragment {
                         hideLoadingDialog();
                     });
                 }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                hideLoadingDialog();
             }
         }));
 

@@ -414,6 +414,12 @@ public class ImportByPkFragment extends BaseFragment {
                         });
                     }
                 }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    super.onError(throwable);
+                    hideLoadingDialog();
+                }
             }));
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the samourai wallet's TimeOutUtil: how long the PIN lock-out still runs, and when the app was last unlocked.
+// Stand-in for the samourai wallet's TimeOutUtil: how long the PIN lock-out still runs.
 package com.samourai.wallet.util;
 
 import com.solteza.hellopay.bean.UserInfoBean;
@@ -11,17 +11,18 @@ public class TimeOutUtil {
      */
     private static final long LOCK_MS = 5 * 60 * 1000L;
     private static final TimeOutUtil instance = new TimeOutUtil();
-    private long lastUnlock;
+    private long lastPin;
 
     public static TimeOutUtil getInstance() {
         return instance;
     }
 
     /**
-     * Marks now as the time the app was unlocked.
+     * Forgets the time of the last PIN entry, as samourai's reset() does; its time-out check, the
+     * only reader, is never called by this app.
      */
     public void reset() {
-        lastUnlock = System.currentTimeMillis();
+        lastPin = 0L;
     }
 
     /**

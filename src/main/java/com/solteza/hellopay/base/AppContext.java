@@ -2,13 +2,16 @@ package com.solteza.hellopay.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.samourai.wallet.service.BackgroundManager;
+import com.solteza.hellopay.MainActivity;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.util.ActivityLifecycle;
+import com.solteza.util.StringUtils;
 
 public class AppContext extends Application {
 
@@ -33,7 +36,27 @@ public class AppContext extends Application {
         // Loads the saved wallet and settings; nothing else does.
         UserInfoBean.getInstance().init(this);
         UserInfoBean.getInstance().getAccess();
-        registerActivityLifecycleCallbacks(new ActivityLifecycle());
+        registerActivityLifecycleCallbacks(new ActivityLifecycle(new ActivityLifecycle.OnAppStatusListener() {
+            private boolean wasBack;
+
+            /**
+             * Back from the background with the unlocked main screen behind: the PIN lock (type 6)
+             * goes on top, and its success uncovers the screen the user left.
+             */
+            @Override
+            public void onFront() {
+                if (wasBack && MainActivity.instance != null
+                        && !StringUtils.isEmpty(UserInfoBean.getInstance().getValue("com.solteza.hellopay6app_pin_ok"))) {
+                    startActivity(new Intent(AppContext.this, LlkjFragmentActivity2.class).putExtra("dat0", "6")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+                }
+            }
+
+            @Override
+            public void onBack() {
+                wasBack = true;
+            }
+        }));
         appBackgroundmanager = BackgroundManager.get(this);
     }
 }

@@ -1,0 +1,139 @@
+package com.solteza.hellopay.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.R;
+import com.solteza.hellopay.TestUtil;
+import com.solteza.hellopay.base.LlkjFragmentActivity;
+import com.solteza.hellopay.base.LlkjFragmentActivity2;
+import com.solteza.hellopay.bean.UserInfoBean;
+import com.solteza.hellopay.setting.PinUpdateActivity;
+import com.solteza.hellopay.setting.PinUpdateOkActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import static com.solteza.hellopay.login.WalletCreateTest.follow;
+import static com.solteza.hellopay.login.WalletCreateTest.item;
+import static com.solteza.hellopay.login.WalletCreateTest.typePin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinTest {
+
+    private static final String PIN_OK = "com.solteza.hellopay6app_pin_ok";
+
+    @Before
+    public void setUp() {
+        TestUtil.server();
+        UserInfoBean.getInstance().setKV(PIN_OK, "123456");
+    }
+
+    @After
+    public void tearDown() {
+        MainActivity.instance = null;
+    }
+
+    @Test
+    public void fiveWrongPinsLockUntilTheTimeIsOver() throws Exception {
+        TestUtil.createWallet("1", "Mine", "secret1");
+        TestUtil.nextStarted();
+        Activity unlock = TestUtil.start(LlkjFragmentActivity.class, "2");
+        for (int i = 0; i < 4; i++) {
+            typePin(unlock, "111111");
+        }
+        assertNull(TestUtil.nextStarted());
+        typePin(unlock, "111111");
+        Intent locked = TestUtil.nextStarted();
+        assertEquals("1", locked.getStringExtra("dat0"));
+        assertEquals("1", UserInfoBean.getInstance().getValue("com.solteza.hellopay6app_pin_lock_count"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(locked.getComponent(), TestUtil.nextStarted().getComponent());
+
+        // The countdown's one-second ticks run on a virtual clock.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(sc -> clock);
+        Activity lock = follow(locked);
+        TextView button = lock.findViewById(R.id.no_view_use1);
+        assertEquals(lock.getString(R.string.pin_update_no, "5"), ((TextView) lock.findViewById(R.id.no_view_use)).getText().toString());
+        assertFalse(button.isEnabled());
+        clock.advanceTimeBy(4, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(button.isEnabled());
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isEnabled());
+        button.performClick();
+        Activity again = follow(TestUtil.nextStarted());
+        typePin(again, "123456");
+        assertEquals(MainActivity.class.getName(), TestUtil.nextStarted().getComponent().getClassName());
+        assertEquals("0", UserInfoBean.getInstance().getValue("com.solteza.hellopay6app_pin_lock_count"));
+    }
+
+    @Test
+    public void changePin() throws Exception {
+        Activity menu = TestUtil.start(PinUpdateActivity.class);
+        item(menu, R.id.recycle_content, 0).performClick();
+        Activity old = follow(TestUtil.nextStarted());
+        typePin(old, "654321");
+        assertNull(TestUtil.nextStarted());
+        typePin(old, "123456");
+        Activity fresh = follow(TestUtil.nextStarted());
+        typePin(fresh, "222222");
+        Activity confirm = follow(TestUtil.nextStarted());
+        typePin(confirm, "222223");
+        assertNull(TestUtil.nextStarted());
+        typePin(confirm, "222222");
+        Intent ok = TestUtil.nextStarted();
+        assertEquals(PinUpdateOkActivity.class.getName(), ok.getComponent().getClassName());
+        assertEquals("0", ok.getStringExtra("dat0"));
+        assertEquals("222222", UserInfoBean.getInstance().getValue(PIN_OK));
+        Activity done = follow(ok);
+        done.findViewById(R.id.no_view_use1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.isFinishing());
+        assertTrue(old.isFinishing() && fresh.isFinishing() && confirm.isFinishing());
+    }
+
+    @Test
+    public void relockWhenBackFromBackground() throws Exception {
+        ActivityController<PinUpdateActivity> screen = Robolectric.buildActivity(PinUpdateActivity.class).setup();
+        assertNull(TestUtil.nextStarted());
+        // MainActivity can't be built before BitUtil (issue 7): a bare instance stands for the open main screen.
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object u = unsafe.get(null);
+        MainActivity.instance = (MainActivity) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, MainActivity.class);
+
+        screen.pause().stop();
+        screen.restart().start().resume();
+        Intent lock = TestUtil.nextStarted();
+        assertEquals(LlkjFragmentActivity2.class.getName(), lock.getComponent().getClassName());
+        assertEquals("6", lock.getStringExtra("dat0"));
+        Activity pin = follow(lock);
+        typePin(pin, "123456");
+        assertTrue(pin.isFinishing());
+        assertFalse(screen.get().isFinishing());
+    }
+}

@@ -10,13 +10,16 @@ import android.widget.EditText;
 import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
 import com.solteza.hellopay.login.CreateCBHWalletActivity;
+import com.solteza.util.LoadDialogUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import standin.server.StandInServer;
@@ -44,7 +47,20 @@ public final class TestUtil {
             System.setProperty("hellopay.server", server.getUrl());
         }
         RxJavaPlugins.setComputationSchedulerHandler(s -> AndroidSchedulers.mainThread());
+        // static state that an earlier test can leave behind: a click's debounce and a loading dialog
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(LoadDialogUtil.class, "pd", null);
         return server;
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the samourai wallet's TimeOutUtil: how long the PIN lock-out still runs.
+// Stand-in for the samourai wallet's TimeOutUtil: how long the PIN lock-out still runs, and when the app was last unlocked.
 package com.samourai.wallet.util;
 
 import com.solteza.hellopay.bean.UserInfoBean;
@@ -11,18 +11,17 @@ public class TimeOutUtil {
      */
     private static final long LOCK_MS = 5 * 60 * 1000L;
     private static final TimeOutUtil instance = new TimeOutUtil();
-    private long lastPin;
+    private long lastUnlock;
 
     public static TimeOutUtil getInstance() {
         return instance;
     }
 
     /**
-     * Forgets the time of the last PIN entry, as samourai's reset() does; its time-out check, the
-     * only reader, is never called by this app.
+     * Marks now as the time the app was unlocked (the main screen opens only after the PIN).
      */
     public void reset() {
-        lastPin = 0L;
+        lastUnlock = System.currentTimeMillis();
     }
 
     /**

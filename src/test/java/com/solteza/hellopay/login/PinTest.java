@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -118,13 +117,8 @@ public class PinTest {
 
     @Test
     public void relockWhenBackFromBackground() throws Exception {
-        ActivityController<PinUpdateActivity> screen = Robolectric.buildActivity(PinUpdateActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(TestUtil.nextStarted());
-        // MainActivity can't be built before BitUtil (issue 7): a bare instance stands for the open main screen.
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        Object u = unsafe.get(null);
-        MainActivity.instance = (MainActivity) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, MainActivity.class);
 
         screen.pause().stop();
         screen.restart().start().resume();

@@ -171,6 +171,12 @@ public class StandInServer {
         register("/wallet_api/dapp/", app);
         register("/api/v1/", app);
         register("/news/", app);
+        ApplicationsApi apps = new ApplicationsApi(this);
+        register("/wallet_api/tokenInfo/", apps);
+        register("/wallet_api/index/uploadImgs", apps);
+        register("/wallet_api/userInfo/findGiveCoin", apps);
+        register("/wallet_api/userInfo/giveCoin", apps);
+        register("/easyscan/", apps);
     }
 
     public void register(String pathPrefix, Route route) {

@@ -83,7 +83,6 @@ public class ProgressWebView extends WebView {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     context.startActivity(intent);
                 } else {
-                    webView.loadUrl(url);
                     return false;
                 }
             }

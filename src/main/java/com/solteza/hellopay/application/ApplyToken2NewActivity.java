@@ -1,7 +1,7 @@
 package com.solteza.hellopay.application;
 
-import android.app.Activity;
-
-public class ApplyToken2NewActivity extends Activity {
-    // see issue 10
+/**
+ * The short token application has been sent: the same page, without an application number.
+ */
+public class ApplyToken2NewActivity extends ApplyToken2Activity {
 }

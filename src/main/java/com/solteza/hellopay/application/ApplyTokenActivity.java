@@ -228,7 +228,7 @@ public class ApplyTokenActivity extends BaseActivity {
                     return;
                 }
                 // Flags are sent as the strings "1" and "0", not as booleans.
-                if (rgHadToken.getCheckedRadioButtonId() == R.id.rg_two1) {
+                if (rgToken.getCheckedRadioButtonId() == R.id.rg_two1) {
                     applyTokenInfo.isWallet = "1";
                 } else {
                     applyTokenInfo.isWallet = "0";
@@ -297,7 +297,7 @@ public class ApplyTokenActivity extends BaseActivity {
                 } else {
                     applyTokenInfo.isBourse = "0";
                 }
-                if (rgIcon.getCheckedRadioButtonId() == R.id.rg_two3) {
+                if (rgIcoIdea.getCheckedRadioButtonId() == R.id.rg_two3) {
                     applyTokenInfo.isIco = "1";
                 } else {
                     applyTokenInfo.isIco = "0";

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.base.BaseActivity;
+import com.solteza.util.ActivityUtil;
 import com.valbevan.LlkjToolBar;
 
 public class BrowserActivity extends BaseActivity {
@@ -50,7 +51,7 @@ public class BrowserActivity extends BaseActivity {
 
     @OnClick(R.id.iv_search)
     public void onViewClicked() {
-
+        ActivityUtil.startActivity(mContext, BlockSearchActivity.class);
     }
 
 }

@@ -142,7 +142,6 @@ public class WebViewActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        onBackPressed();
         return super.onKeyDown(keyCode, event);
 
     }

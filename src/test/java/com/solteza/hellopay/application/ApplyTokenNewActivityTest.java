@@ -54,6 +54,7 @@ public class ApplyTokenNewActivityTest {
         ApplyToken2NewActivity done = Robolectric.buildActivity(ApplyToken2NewActivity.class, next[0]).setup().get();
         assertEquals(done.getString(R.string.apps_apply_sent), ((TextView) done.findViewById(R.id.tv_remind)).getText().toString());
         done.findViewById(R.id.tv_apply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, done.isFinishing());
     }
 

@@ -35,15 +35,15 @@ public class BlockSearchActivityTest {
         ledger = TestUtil.server().getRexxLedger();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** the row of list whose hash is hash */
     private static View row(RecyclerView list, String hash) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (row.findViewById(R.id.tv_item_hash) != null && hash.equals(text(row, R.id.tv_item_hash))) {
+            if (row.findViewById(R.id.tv_item_hash) != null && hash.equals(text(row.findViewById(R.id.tv_item_hash)))) {
                 return row;
             }
         }
@@ -62,24 +62,24 @@ public class BlockSearchActivityTest {
         BlockSearchActivity activity = TestUtil.start(BlockSearchActivity.class, String.valueOf(tx.block));
         RecyclerView trans = activity.findViewById(R.id.rv_content_trans);
         TestUtil.waitFor(() -> row(trans, tx.hash) != null);
-        assertEquals(String.valueOf(tx.block), text(activity.getWindow().getDecorView(), R.id.tv_number_number));
-        assertEquals("7", text(row(trans, tx.hash), R.id.tv_item_number));
+        assertEquals(String.valueOf(tx.block), text(activity.findViewById(R.id.tv_number_number)));
+        assertEquals("7", text(row(trans, tx.hash).findViewById(R.id.tv_item_number)));
 
         row(trans, tx.hash).performClick();
         Intent detail = TestUtil.nextStarted();
         assertEquals(tx.hash, ((TransBean) detail.getSerializableExtra("dat0")).hash);
         TransRecord2Activity record = Robolectric.buildActivity(TransRecord2Activity.class, detail).setup().get();
-        assertEquals(ledger.faucetAddress, text(record.getWindow().getDecorView(), R.id.tv_to_address));
+        assertEquals(ledger.faucetAddress, text(record.findViewById(R.id.tv_to_address)));
 
         search(activity, "0x" + tx.hash);
         TestUtil.waitFor(() -> activity.findViewById(R.id.layout_hash).getVisibility() == View.VISIBLE);
-        assertEquals(ledger.faucetAddress, text(activity.getWindow().getDecorView(), R.id.tv_from_address));
+        assertEquals(ledger.faucetAddress, text(activity.findViewById(R.id.tv_from_address)));
 
         String address = "0x52908400098527886e0f7030069857d2e4169ee7";
         search(activity, address);
         TestUtil.waitFor(() -> activity.findViewById(R.id.rv_content).getVisibility() == View.VISIBLE);
-        assertEquals(address, text(activity.getWindow().getDecorView(), R.id.tv_header_hash));
-        assertEquals("0 CCH", text(activity.getWindow().getDecorView(), R.id.tv_balance));
+        assertEquals(address, text(activity.findViewById(R.id.tv_header_hash)));
+        assertEquals("0 CCH", text(activity.findViewById(R.id.tv_balance)));
 
         search(activity, "");
         assertEquals(activity.getString(R.string.input_data), ShadowToast.getTextOfLatestToast());
@@ -89,6 +89,7 @@ public class BlockSearchActivityTest {
     public void theBrowserSearchOpensTheExplorer() {
         BrowserActivity activity = TestUtil.start(BrowserActivity.class);
         activity.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BlockSearchActivity.class.getName(), TestUtil.nextStarted().getComponent().getClassName());
     }
 }

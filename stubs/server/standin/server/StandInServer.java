@@ -178,6 +178,12 @@ public class StandInServer {
         BtcNode btc = new BtcNode();
         register("/btc/", btc);
         register("/faucet/btc", btc);
+        ApplicationsApi apps = new ApplicationsApi(this);
+        register("/wallet_api/tokenInfo/", apps);
+        register("/wallet_api/index/uploadImgs", apps);
+        register("/wallet_api/userInfo/findGiveCoin", apps);
+        register("/wallet_api/userInfo/giveCoin", apps);
+        register("/easyscan/", apps);
     }
 
     public void register(String pathPrefix, Route route) {

@@ -42,8 +42,9 @@ public class LlkjToolBar extends RelativeLayout {
         lt2 = new TextView(context);
         lt2.setVisibility(GONE);
         left.addView(lt2);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftParams.addRule(ALIGN_PARENT_START);
+        leftParams.addRule(CENTER_VERTICAL);
         addView(left, leftParams);
 
         title = new CustomTextView(context);

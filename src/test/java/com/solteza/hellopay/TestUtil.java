@@ -101,4 +101,14 @@ public final class TestUtil {
         }
         throw new AssertionError("no wallet " + name);
     }
+
+    /**
+     * Clicks, then runs the main looper once: ButterKnife ignores every click after one until a
+     * posted task re-arms it, and that flag is static, so a test that ends without it blocks the
+     * clicks of the next tests.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,6 +1,7 @@
 package com.solteza.hellopay.setting;
 
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -113,9 +114,10 @@ public class LanguageMoneyActivity extends BaseActivity {
         languageAdapter.setOnItemClickListener((adapter, view, position) -> {
             Locale locale = DataUtil.getLocal(CODES[position]);
             LocalLanguage.getInstance().setInfo(NAMES[position], locale.getLanguage(), locale.getCountry());
-            Configuration config = getApplicationContext().getResources().getConfiguration();
+            Resources resources = getApplicationContext().getResources();
+            Configuration config = resources.getConfiguration();
             config.setLocale(locale);
-            getApplicationContext().getResources().updateConfiguration(config, getApplicationContext().getResources().getDisplayMetrics());
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
             String code = choose(languageAdapter, languages, position, Constant.LANGUAGE_RUN, 20003);
             ToastUtils.showShort(DataUtil.getShowLanuage(code));
         });

@@ -105,7 +105,12 @@ public class WalletSettingsTest {
         assertFalse(row(wallets, 1).findViewById(R.id.iv_check).isSelected());
 
         while (TestUtil.nextStarted() != null) ;
-        row(manager.findViewById(R.id.rv_content), 2).performClick();
+        RecyclerView options = manager.findViewById(R.id.rv_content);
+        row(options, 1).performClick();
+        Intent create = TestUtil.nextStarted();
+        assertEquals(CreateCBHWalletActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals("2", create.getStringExtra("dat0"));
+        row(options, 2).performClick();
         Intent info = TestUtil.nextStarted();
         assertEquals(WalletInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("1", info.getStringExtra("dat0"));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
 import com.solteza.hellopay.login.CreateCBHWalletActivity;
@@ -14,11 +15,15 @@ import com.solteza.hellopay.login.CreateCBHWalletActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
+import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.rexx.encryption.key.PrivateKey;
+import standin.server.RexxLedger;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
@@ -100,5 +105,31 @@ public final class TestUtil {
             }
         }
         throw new AssertionError("no wallet " + name);
+    }
+
+    /**
+     * Saves a fresh REX address as the current wallet, as the create screen does but without a
+     * key store (for screens that only read the address), and returns it.
+     */
+    public static String saveRexWallet(String name) {
+        byte[] seed = new byte[32];
+        new SecureRandom().nextBytes(seed);
+        WalletModel wallet = new WalletModel();
+        wallet.setWalletType(1);
+        wallet.setWalletname(name);
+        wallet.setAddress(new PrivateKey(PrivateKey.encodeSeed(seed)).getEncAddress());
+        UserInfoBean.getInstance().setAccess(wallet);
+        return wallet.getAddress();
+    }
+
+    /**
+     * Credits REX to the address through the stand-in server's faucet.
+     */
+    public static void fund(String address, String rex) {
+        try {
+            server().getRexxLedger().faucet(address, new BigDecimal(rex));
+        } catch (RexxLedger.LedgerException e) {
+            throw new AssertionError(e);
+        }
     }
 }

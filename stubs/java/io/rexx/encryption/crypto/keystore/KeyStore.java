@@ -40,7 +40,8 @@ public class KeyStore {
     }
 
     /**
-     * Returns the encoded private key; a wrong password throws.
+     * Returns the encoded private key; a wrong password throws "Invalid privateKey", the message
+     * the send screen reads as a wrong password.
      */
     public static String decipherKeyStore(String password, KeyStoreEty keyStore) throws Exception {
         KeyStoreEty.ScryptParams params = keyStore.getScryptParams();
@@ -48,7 +49,7 @@ public class KeyStore {
                 params.getR(), params.getP());
         byte[] cypherText = HEX.decode(keyStore.getCypherText());
         if (!MessageDigest.isEqual(mac(derived, cypherText), HEX.decode(keyStore.getMac()))) {
-            throw new GeneralSecurityException("wrong password");
+            throw new GeneralSecurityException("Invalid privateKey");
         }
         byte[] plain = aes(derived, HEX.decode(keyStore.getAesctrIv()), cypherText);
         return new String(plain, StandardCharsets.UTF_8);

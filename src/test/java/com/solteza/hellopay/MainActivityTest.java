@@ -43,6 +43,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestUtil.server();
+        TestUtil.clicksOn();
     }
 
     @Test

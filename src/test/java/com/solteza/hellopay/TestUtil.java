@@ -14,6 +14,9 @@ import com.solteza.hellopay.login.CreateCBHWalletActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
@@ -131,5 +134,13 @@ public final class TestUtil {
         } catch (RexxLedger.LedgerException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * ButterKnife takes one click a frame: a click turns its clicks off until a runnable it posts
+     * to the view runs. A test that ends before that leaves them off for the JVM's next tests.
+     */
+    public static void clicksOn() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

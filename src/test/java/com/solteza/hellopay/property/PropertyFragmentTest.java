@@ -45,6 +45,7 @@ public class PropertyFragmentTest {
     @Before
     public void setUp() {
         TestUtil.server();
+        TestUtil.clicksOn();
     }
 
     @Test

@@ -79,7 +79,10 @@ public class PropertyFragmentTest {
         assertEquals(address + "&&0&&REX", decode(qr));
 
         ((EditText) dialog.findViewById(R.id.tv_accept_num)).setText("2.5");
-        TestUtil.waitFor(() -> (address + "&&2.5&&REX").equals(decode(qr)));
+        // REX at 55.93 JPY, yen being the currency until one is chosen
+        TextView fiat = dialog.findViewById(R.id.tv_accept_money);
+        TestUtil.waitFor(() -> (address + "&&2.5&&REX").equals(decode(qr))
+                && fiat.getText().toString().equals("\u2248 \u00a5 139.82"));
 
         // a tap on the copy icon at the right end of the address
         TestUtil.waitFor(() -> tvAddress.getWidth() > 0);

@@ -1,0 +1,106 @@
+package com.solteza.hellopay.marker;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
+import com.solteza.hellopay.R;
+import com.solteza.hellopay.TestUtil;
+import com.solteza.hellopay.notice.NoticeWebViewActivity;
+import com.solteza.util.DisplayUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import q.rorbin.badgeview.QBadgeView;
+import standin.server.StandInServer;
+
+import static com.solteza.hellopay.MainTabs.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestUtil.server();
+    }
+
+    private static QBadgeView badge(MainActivity main) {
+        QBadgeView badge = MainTabs.find(main.getWindow().getDecorView(), QBadgeView.class);
+        TestUtil.waitFor(() -> badge.getBadgeNumber() > 0);
+        return badge;
+    }
+
+    private static RecyclerView notices(MainActivity main) {
+        NoticeFragment tab = MainTabs.open(main, R.id.navigation_five, NoticeFragment.class);
+        TestUtil.waitFor(() -> tab.mRecyclerView.getChildCount() == 2);
+        return tab.mRecyclerView;
+    }
+
+    @After
+    public void tearDown() {
+        MainTabs.close();
+    }
+
+    @Test
+    public void noticeTabListsNoticesUnderTheBannerWithTheUnreadBadge() {
+        MainTabs.device("notices-list");
+        MainActivity main = MainTabs.main();
+        assertEquals(2, badge(main).getBadgeNumber());
+        RecyclerView list = notices(main);
+
+        assertEquals("Node maintenance", text(list, 0, R.id.tv_title));
+        assertEquals("AMATERAS can now be added in token settings.", text(list, 1, R.id.tv_content));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_new_message).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_has_pic).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.iv_has_pic).getVisibility());
+        // the banner shows the notices with a picture
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.circleIndicator2)).getChildCount());
+        assertEquals(1, MainTabs.find(main.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void anUnreadNoticeOpensItsPageIsMarkedReadAndTheBadgeDrops() {
+        MainTabs.device("notices-read");
+        MainActivity main = MainTabs.main();
+        QBadgeView badge = badge(main);
+        RecyclerView list = notices(main);
+        while (TestUtil.nextStarted() != null) {
+        }
+
+        list.getChildAt(1).performClick();
+        Intent started = TestUtil.nextStarted();
+        TestUtil.waitFor(() -> badge.getBadgeNumber() == 1);
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.iv_new_message).getVisibility());
+        NoticeWebViewActivity page = Robolectric.buildActivity(NoticeWebViewActivity.class, started).setup().get();
+        assertEquals("AMT listed", ((TextView) page.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals("2026-12-05 09:30", ((TextView) page.findViewById(R.id.dialog_time)).getText().toString());
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(server.getUrl() + "/news/page?id=2", shadowOf(web).getLastLoadedUrl());
+        // the page reports its height and the view takes it
+        ((NoticeWebViewActivity.JavascriptInterface) shadowOf(web).getJavascriptInterface("appdowhat")).appDoWhat("120");
+        TestUtil.waitFor(() -> web.getLayoutParams().height == DisplayUtil.dip2px(page, 120));
+        page.findViewById(R.id.dialog_closed).performClick();
+        TestUtil.waitFor(page::isFinishing);
+
+        // a read notice is not counted twice; the banner's unread one drops the badge to none
+        list.getChildAt(1).performClick();
+        View picture = MainTabs.find(main.findViewById(R.id.banner), ViewPager.class).getChildAt(0);
+        picture.performClick();
+        TestUtil.waitFor(() -> badge.getBadgeNumber() == 0);
+        assertEquals("Node maintenance", TestUtil.nextStarted().getStringExtra("dat0"));
+    }
+}

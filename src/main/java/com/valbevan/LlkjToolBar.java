@@ -79,18 +79,6 @@ public class LlkjToolBar extends RelativeLayout {
     }
 
     /**
-     * Unless sized exactly, the bar is one bar high: its centred children would otherwise stretch
-     * it over the whole height its parent offers.
-     */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
-    /**
      * colorRes is a colour resource.
      */
     public void setTitleBg(int colorRes) {

@@ -10,16 +10,19 @@ import android.widget.TextView;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
+import com.solteza.http.RxBus;
 import com.solteza.util.GsonUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
 import io.rexx.encryption.crypto.keystore.KeyStore;
 import io.rexx.encryption.key.PrivateKey;
 
@@ -40,15 +43,21 @@ public final class MainTabs {
     private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     public static MainActivity main() {
+        // main screens that earlier tests left open still take RxBus messages and share the
+        // static badge count: a new bus drops them
+        try {
+            Field bus = RxBus.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(main);
         return main.get();
     }
 
-    /**
-     * Destroys the main screens a test opened: a live one keeps its RxBus handlers (the badge
-     * count is static), which would also take the next test's messages.
-     */
+    /** destroys the main screens a test opened */
     public static void close() {
         for (ActivityController<MainActivity> main : opened) {
             main.destroy();

@@ -68,7 +68,7 @@ public class NoticeFragmentTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_has_pic).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.iv_has_pic).getVisibility());
         // the banner shows the notices with a picture
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.circleIndicator2)).getChildCount());
+        TestUtil.waitFor(() -> ((ViewGroup) main.findViewById(R.id.circleIndicator2)).getChildCount() == 1);
         assertEquals(1, MainTabs.find(main.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount());
     }
 
@@ -98,8 +98,9 @@ public class NoticeFragmentTest {
 
         // a read notice is not counted twice; the banner's unread one drops the badge to none
         list.getChildAt(1).performClick();
-        View picture = MainTabs.find(main.findViewById(R.id.banner), ViewPager.class).getChildAt(0);
-        picture.performClick();
+        ViewPager banner = MainTabs.find(main.findViewById(R.id.banner), ViewPager.class);
+        TestUtil.waitFor(() -> banner.getChildCount() == 1);
+        banner.getChildAt(0).performClick();
         TestUtil.waitFor(() -> badge.getBadgeNumber() == 0);
         assertEquals("Node maintenance", TestUtil.nextStarted().getStringExtra("dat0"));
     }

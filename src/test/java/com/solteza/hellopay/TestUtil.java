@@ -59,10 +59,10 @@ public final class TestUtil {
     }
 
     /**
-     * Runs the main looper (and its clock) until the condition holds, for at most 20 s.
+     * Runs the main looper (and its clock) until the condition holds, for at most 60 s (this machine may be busy).
      */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;

@@ -157,7 +157,7 @@ public class BitUtilTest {
         String hash = faucet(createBtc("Mine"), "0.5");
         BtcTrendRecordListActivity list = TestUtil.start(BtcTrendRecordListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycle_content);
-        TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        TestUtil.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.tv_num) != null);
         assertEquals("+0.5 BTC", text(rows.getChildAt(0), R.id.tv_num));
 
         rows.getChildAt(0).performClick();

@@ -3,13 +3,14 @@ package com.solteza.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.base.LlkjFragmentActivity;
@@ -19,7 +20,6 @@ import com.solteza.hellopay.greendao.util.WalletUtil;
 import com.solteza.hellopay.login.BackupMnemonicActivity;
 import com.solteza.hellopay.login.ImportByPkFragment;
 import com.solteza.hellopay.login.ImportWalletActivity;
-import com.solteza.hellopay.property.PropertyFragment;
 import com.solteza.hellopay.property.TrendRecordListActivity;
 import com.solteza.hellopay.setting.WalletInfoActivity;
 import com.solteza.hellopay.trans.TransActivity;
@@ -27,7 +27,6 @@ import com.solteza.hellopay.trans.TransActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,9 +99,8 @@ public class EthUtilTest {
     public void assetsTabShowsEthBalanceAndFiatValue() {
         WalletModel wallet = TestUtil.createWallet("2", "MyEth", PWD);
         faucet(wallet.getAddress(), "1.5");
-        // the assets tab as MainActivity shows it (MainActivity itself needs BitUtil, issue 7)
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, PropertyFragment.newInstance()).commitNow();
+        // the assets tab, the main screen's first
+        MainActivity main = MainTabs.main();
         TextView balance = main.findViewById(R.id.tv_balance_num);
         TextView money = main.findViewById(R.id.tv_balance_money);
 
@@ -111,6 +109,7 @@ public class EthUtilTest {
         TestUtil.waitFor(() -> DataUtil.getBlockPrice("2") > 0);
         String fiat = BigDemicalUtil.getShowNumberMoney(new BigDecimal(BigDemicalUtil.mul(DataUtil.getBlockPrice("2"), 1.5, 6)), DataUtil.getFH()).toString();
         TestUtil.waitFor(() -> fiat.equals(money.getText().toString()));
+        MainTabs.close();
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.solteza.hellopay.application;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.base.WebViewActivity;
@@ -13,7 +14,6 @@ import com.solteza.hellopay.base.WebViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -50,11 +50,9 @@ public class RecommendApplicationFragmentTest {
         TestUtil.createWallet("1", "apps", "12345678");
         while (TestUtil.nextStarted() != null) {
         }
-        // tab 3 as MainActivity adds it (MainActivity itself needs the BTC wallet code of issue 7)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, ApplicationFragment.newInstance()).commitNow();
-        ViewPager pager = host.findViewById(R.id.vp_content);
+        MainActivity main = MainTabs.main();
+        MainTabs.open(main, R.id.navigation_three, ApplicationFragment.class);
+        ViewPager pager = main.findViewById(R.id.vp_content);
         TestUtil.waitFor(() -> pager.getAdapter() != null);
         assertEquals(5, pager.getAdapter().getCount());
 
@@ -69,5 +67,6 @@ public class RecommendApplicationFragmentTest {
 
         // the giveaway first asks the server about today's coins
         assertEquals(CCHGetActivity.class.getName(), tap(pager, 0, "Giveaway").getComponent().getClassName());
+        MainTabs.close();
     }
 }

@@ -19,6 +19,7 @@ import com.solteza.hellopay.setting.WalletManagerActivity;
 import com.solteza.util.AppUtil;
 import com.valbevan.NoScrollViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +43,15 @@ public class MainActivityTest {
         TestUtil.server();
     }
 
+    @After
+    public void tearDown() {
+        MainTabs.close();
+    }
+
     @Test
     public void tabsDrawerRowsUnreadBadgeAndBackTwiceExits() throws Exception {
         TestUtil.saveRexWallet("main");
-        MainActivity main = TestUtil.start(MainActivity.class);
+        MainActivity main = MainTabs.main();
 
         BottomNavigationViewEx bar = main.findViewById(R.id.bottom_navigation_bar);
         NoScrollViewPager pager = main.findViewById(R.id.fl_container);

@@ -10,19 +10,16 @@ import android.widget.TextView;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
-import com.solteza.http.RxBus;
 import com.solteza.util.GsonUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.subjects.PublishSubject;
 import io.rexx.encryption.crypto.keystore.KeyStore;
 import io.rexx.encryption.key.PrivateKey;
 
@@ -43,21 +40,15 @@ public final class MainTabs {
     private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
     public static MainActivity main() {
-        // main screens that earlier tests left open still take RxBus messages and share the
-        // static badge count: a new bus drops them
-        try {
-            Field bus = RxBus.class.getDeclaredField("bus");
-            bus.setAccessible(true);
-            bus.set(RxBus.getInstance(), PublishSubject.create().toSerialized());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(main);
         return main.get();
     }
 
-    /** destroys the main screens a test opened */
+    /**
+     * Destroys the main screens a test opened (call it @After): a screen left open keeps its bus
+     * handlers and can run a layout pass while the next test's application is being set up.
+     */
     public static void close() {
         for (ActivityController<MainActivity> main : opened) {
             main.destroy();

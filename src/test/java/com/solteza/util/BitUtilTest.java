@@ -17,6 +17,7 @@ import com.samourai.wallet.hd.HD_Wallet;
 import com.samourai.wallet.hd.HD_WalletFactory;
 import com.samourai.wallet.service.WebSocketService;
 import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.base.LlkjFragmentActivity;
@@ -90,6 +91,7 @@ public class BitUtilTest {
     @After
     public void tearDown() {
         busWatch.dispose();
+        MainTabs.close();
     }
 
     @Test
@@ -310,7 +312,7 @@ public class BitUtilTest {
     }
 
     private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MainTabs.main();
         TestUtil.waitFor(() -> {
             try {
                 return wallet() != null && main.findViewById(R.id.iv_btc) != null;

@@ -58,7 +58,8 @@ public class EasyScanActivityTest {
         TestUtil.server();
         TestUtil.createWallet("1", "scan", "12345678");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String code = hex("https://login.example/easyscan/login?ticket=" + System.nanoTime());
+        // a fixed ticket: some synthetic frames of other codes fail to decode at this size
+        String code = hex("https://login.example/easyscan/login?ticket=first-ticket");
 
         assertEquals("Signed in as " + UserInfoBean.getInstance().getCbhAddress(), scan(code));
         assertEquals("this code has been used", scan(code));

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PinTest {
 
     private static final String PIN_OK = "com.solteza.hellopay6app_pin_ok";
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -50,7 +51,9 @@ public class PinTest {
 
     @After
     public void tearDown() {
-        MainActivity.instance = null;
+        if (main != null) {
+            main.destroy();
+        }
     }
 
     @Test
@@ -117,17 +120,17 @@ public class PinTest {
 
     @Test
     public void relockWhenBackFromBackground() throws Exception {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(TestUtil.nextStarted());
 
-        screen.pause().stop();
-        screen.restart().start().resume();
+        main.pause().stop();
+        main.restart().start().resume();
         Intent lock = TestUtil.nextStarted();
         assertEquals(LlkjFragmentActivity2.class.getName(), lock.getComponent().getClassName());
         assertEquals("6", lock.getStringExtra("dat0"));
         Activity pin = follow(lock);
         typePin(pin, "123456");
         assertTrue(pin.isFinishing());
-        assertFalse(screen.get().isFinishing());
+        assertFalse(main.get().isFinishing());
     }
 }

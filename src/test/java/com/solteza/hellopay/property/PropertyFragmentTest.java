@@ -20,11 +20,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.login.CreateCBHWalletActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +46,16 @@ public class PropertyFragmentTest {
         TestUtil.server();
     }
 
+    @After
+    public void tearDown() {
+        MainTabs.close();
+    }
+
     @Test
     public void rexBalanceInChosenCurrencyAndCoinWithoutWalletOpensCreation() {
         TestUtil.fund(TestUtil.saveRexWallet("assets"), "100");
         UserInfoBean.getInstance().setKV("com.solteza.hellopay6hb_danwei", "US");
-        MainActivity main = TestUtil.start(MainActivity.class);
+        MainActivity main = MainTabs.main();
         TextView balance = main.findViewById(R.id.tv_balance_num);
         TextView money = main.findViewById(R.id.tv_balance_money);
 
@@ -65,7 +72,7 @@ public class PropertyFragmentTest {
     @Test
     public void receiveShowsQrOfAddressAmountAndCoinAndCopiesAddress() throws Exception {
         String address = TestUtil.saveRexWallet("receive");
-        MainActivity main = TestUtil.start(MainActivity.class);
+        MainActivity main = MainTabs.main();
         main.findViewById(R.id.btn_accept).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.qrcode.ScanQRActivity;
 import com.solteza.hellopay.MainActivity;
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
@@ -19,6 +20,7 @@ import com.solteza.hellopay.property.TransRecordActivity;
 import com.solteza.hellopay.property.TrendRecordListActivity;
 import com.solteza.hellopay.setting.ContactListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class TransActivityTest {
         TestUtil.server();
     }
 
+    @After
+    public void tearDown() {
+        MainTabs.close();
+    }
+
     @Test
     public void sendRexAfterAWrongPasswordMovesBothBalancesAndShowsInBothRecords() throws Exception {
         WalletModel to = TestUtil.createWallet("1", "home-to", "to-pass-1");
@@ -52,7 +59,7 @@ public class TransActivityTest {
         UserInfoBean.getInstance().setAccess(from);
         TestUtil.fund(from.getAddress(), "100");
 
-        MainActivity main = TestUtil.start(MainActivity.class);
+        MainActivity main = MainTabs.main();
         TestUtil.waitFor(() -> text(main, R.id.tv_balance_num).equals("100 REX"));
         main.findViewById(R.id.btn_send).performClick();
         Intent send = TestUtil.nextStarted();
@@ -78,7 +85,8 @@ public class TransActivityTest {
         assertEquals("87.49", balance(from.getAddress()));
         assertEquals("12.5", balance(to.getAddress()));
 
-        TestUtil.waitFor(() -> text(TestUtil.start(MainActivity.class), R.id.tv_balance_num).equals("87.49 REX"));
+        MainActivity senderMain = MainTabs.main();
+        TestUtil.waitFor(() -> text(senderMain, R.id.tv_balance_num).equals("87.49 REX"));
         View sent = firstRecord();
         assertEquals("-12.5", text(sent, R.id.tv_num));
         assertEquals("To: " + to.getAddress(), text(sent, R.id.tv_address));
@@ -91,7 +99,8 @@ public class TransActivityTest {
         assertEquals("rent", text(detail, R.id.tv_memo));
 
         UserInfoBean.getInstance().setAccess(to);
-        TestUtil.waitFor(() -> text(TestUtil.start(MainActivity.class), R.id.tv_balance_num).equals("12.5 REX"));
+        MainActivity receiverMain = MainTabs.main();
+        TestUtil.waitFor(() -> text(receiverMain, R.id.tv_balance_num).equals("12.5 REX"));
         View received = firstRecord();
         assertEquals("+12.5", text(received, R.id.tv_num));
         assertEquals("From: " + from.getAddress(), text(received, R.id.tv_address));

@@ -4,6 +4,12 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,6 +17,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Answers from the "app" part of data.json and keeps, per device code, which tokens are shown
@@ -28,7 +36,7 @@ public class AppApi implements StandInServer.Route {
     }
 
     @Override
-    public synchronized StandInServer.Response handle(StandInServer.Request r) {
+    public synchronized StandInServer.Response handle(StandInServer.Request r) throws IOException {
         String code = String.valueOf(r.param("code"));
         switch (r.path) {
             case "/wallet_api/index/getPriceRate":
@@ -45,10 +53,13 @@ public class AppApi implements StandInServer.Route {
             case "/wallet_api/index/getReadNum":
                 return ok(Json.map("noReadNum", unread(code)));
             case "/wallet_api/dapp/getDappList":
-                return ok(data.getAsJsonArray("dapps"));
+                return ok(local("dapps"));
             case "/api/v1/currency/ranks":
-                return StandInServer.Response.json(data.getAsJsonArray("ranks"));
+                return StandInServer.Response.json(local("ranks"));
             default:
+                if (r.path.startsWith("/img/")) {
+                    return picture(r.path);
+                }
                 if (r.path.startsWith("/api/v1/klines/")) {
                     return klines(r.path.substring("/api/v1/klines/".length()).replace("/H1", ""));
                 }
@@ -60,6 +71,35 @@ public class AppApi implements StandInServer.Route {
                 }
                 return null;
         }
+    }
+
+    /**
+     * A copy of a list of the data with its pictures ("/img/...") on this server.
+     */
+    private JsonArray local(String name) {
+        JsonArray list = data.getAsJsonArray(name).deepCopy();
+        for (JsonElement e : list) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                if (field.getValue().isJsonPrimitive() && field.getValue().getAsString().startsWith("/img/")) {
+                    field.setValue(new JsonPrimitive(server.getUrl() + field.getValue().getAsString()));
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A plain square PNG in a colour of its own name: the logos, covers and icons.
+     */
+    private static StandInServer.Response picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int color = path.hashCode() & 0x7F7F7F;
+        for (int i = 0; i < 96 * 96; i++) {
+            image.setRGB(i % 96, i / 96, color);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new StandInServer.Response(200, "image/png", new String(png.toByteArray(), StandardCharsets.ISO_8859_1));
     }
 
     private static StandInServer.Response ok(Object value) {
@@ -81,8 +121,8 @@ public class AppApi implements StandInServer.Route {
     private List<JsonObject> tokens(String code, boolean shownOnly) {
         Map<String, String> states = tokenStates.getOrDefault(code, new HashMap<>());
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("tokens")) {
-            JsonObject token = e.getAsJsonObject().deepCopy();
+        for (JsonElement e : local("tokens")) {
+            JsonObject token = e.getAsJsonObject();
             String state = states.getOrDefault(token.get("id").getAsString(), Json.string(token, "isOpen"));
             token.addProperty("isOpen", state);
             if (!shownOnly || "0".equals(state)) {
@@ -98,8 +138,8 @@ public class AppApi implements StandInServer.Route {
     private List<JsonObject> notices(String code, String type, int page, int pageSize) {
         Set<Integer> read = readNotices.getOrDefault(code, new HashSet<>());
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("notices")) {
-            JsonObject notice = e.getAsJsonObject().deepCopy();
+        for (JsonElement e : local("notices")) {
+            JsonObject notice = e.getAsJsonObject();
             if ("0".equals(type) && notice.get("containImg").getAsInt() == 0) {
                 continue;
             }

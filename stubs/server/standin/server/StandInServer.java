@@ -171,6 +171,7 @@ public class StandInServer {
         register("/wallet_api/dapp/", app);
         register("/api/v1/", app);
         register("/news/", app);
+        register("/img/", app);
         EthNode eth = new EthNode();
         register("/", eth);
         register("/api", eth);
@@ -251,7 +252,8 @@ public class StandInServer {
         } catch (Exception e) {
             response = Response.error(500, e.toString());
         }
-        byte[] body = response.body.getBytes(StandardCharsets.UTF_8);
+        // a picture's bytes travel in the body string one char each
+        byte[] body = response.body.getBytes(response.contentType.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Every transaction is one JSON object carrying both field sets the app's TransBean reads: the
  * explorer's (source_address, dest_address, amount, close_time, seq, metadata, error_code,
- * gas_price) and the wallet_api's (from, to, value, timeStamp in seconds, blockNumber, fee).
+ * gas_price: the fee taken, in base units) and the wallet_api's (from, to, value, timeStamp in seconds, blockNumber, fee).
  * Amounts are decimal strings (REXX, or the asset's own units). Lists are newest first.
  */
 public class Explorer implements StandInServer.Route {
@@ -115,7 +115,7 @@ public class Explorer implements StandInServer.Route {
                 : BigDecimal.valueOf(tx.amount, ledger.decimalsOf(tx.assetIssuer, tx.assetCode)).stripTrailingZeros().toPlainString();
         String closeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(tx.time));
         return Json.map("hash", tx.hash, "source_address", tx.from, "dest_address", tx.to, "amount", amount,
-                "fee", rexx(tx.fee), "gas_price", String.valueOf(tx.gasPrice), "metadata", tx.memo,
+                "fee", rexx(tx.fee), "gas_price", String.valueOf(tx.fee), "metadata", tx.memo,
                 "seq", String.valueOf(tx.block), "close_time", closeTime, "error_code", tx.errorCode,
                 "nonce", String.valueOf(tx.nonce), "from", tx.from, "to", tx.to, "value", amount,
                 "blockNumber", String.valueOf(tx.block), "timeStamp", String.valueOf(tx.time / 1000));

@@ -74,7 +74,6 @@ public class RexxLedger {
         public String to;
         public long amount;
         public long fee;
-        public long gasPrice;
         public long nonce;
         public String memo;
         public long block;
@@ -297,7 +296,6 @@ public class RexxLedger {
             record.to = Json.string(op, "destAddress");
             record.amount = longOf(op, "amount");
             record.fee = fee;
-            record.gasPrice = gasPrice;
             record.nonce = nonce;
             record.memo = Json.string(tx, "metadata");
             Account dest = accountOrNew(record.to);

@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
         badge = addBadgeAt(TAB_FIVE);
         datas = new ArrayList<>();
         TimeOutUtil.getInstance().reset();
-        // Static handle to the live activity; onDestroy sets it back to null.
+        // Static handle to the live activity; its onDestroy sets it back to null unless a newer one took it.
         instance = this;
     }
 
@@ -269,6 +269,9 @@ public class MainActivity extends BaseActivity {
                     case 20003:
                         break;
                     case 20004:
+                    case 20006:
+                    case 20007:
+                    case 20008:
                         ((PropertyFragment) adapter.getItem(TAB_ONE)).getCCHBalance();
                         break;
                     case 20009:
@@ -372,7 +375,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
         NotificationManagerCompat.from(MainActivity.this).cancelAll();
         unRegister();
         // blurBg is static, so its bitmap is recycled here with the activity.

@@ -247,7 +247,7 @@ public class BlockSearchActivity extends BaseActivity {
     }
 
     /**
-     * Routes by input shape: a valid address first, then a 66-character "0x" string ("0x" plus 64
+     * Routes by input shape: a valid ETH or REXX address first, then a 66-character "0x" string ("0x" plus 64
      * hex digits) as a transaction hash, then an integer as a block number. Any other input does
      * nothing.
      */
@@ -258,7 +258,7 @@ public class BlockSearchActivity extends BaseActivity {
             ToastUtils.showShort(R.string.input_data);
             return;
         }
-        if (WalletUtils.isValidAddress(searchKey)) { //地址查询哦
+        if (WalletUtils.isValidAddress(searchKey) || (searchKey.startsWith("Rexx") && searchKey.length() == 39)) { //地址查询哦
             // Requests pages of 10 transactions. This call keeps the raw response so it can read
             // data2 as well as data, which is why it checks bean.code itself.
             addDispose(HttpMethods.getInstance().getHttpService()

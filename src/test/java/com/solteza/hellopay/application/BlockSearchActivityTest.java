@@ -75,11 +75,14 @@ public class BlockSearchActivityTest {
         TestUtil.waitFor(() -> activity.findViewById(R.id.layout_hash).getVisibility() == View.VISIBLE);
         assertEquals(ledger.faucetAddress, text(activity.findViewById(R.id.tv_from_address)));
 
-        String address = "0x52908400098527886e0f7030069857d2e4169ee7";
+        String address = TestUtil.saveRexWallet("explorer");
+        RexxLedger.Tx funded = ledger.faucet(address, new BigDecimal("3"));
         search(activity, address);
-        TestUtil.waitFor(() -> activity.findViewById(R.id.rv_content).getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        TestUtil.waitFor(() -> row(list, funded.hash) != null);
         assertEquals(address, text(activity.findViewById(R.id.tv_header_hash)));
-        assertEquals("0 CCH", text(activity.findViewById(R.id.tv_balance)));
+        assertEquals("3 CCH", text(activity.findViewById(R.id.tv_balance)));
+        assertEquals("+3", text(row(list, funded.hash).findViewById(R.id.tv_item_number)));
 
         search(activity, "");
         assertEquals(activity.getString(R.string.input_data), ShadowToast.getTextOfLatestToast());

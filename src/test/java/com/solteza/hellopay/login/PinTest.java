@@ -133,4 +133,23 @@ public class PinTest {
         assertTrue(pin.isFinishing());
         assertFalse(main.get().isFinishing());
     }
+
+    @Test
+    public void relockOverAReplacedMainScreen() throws Exception {
+        ActivityController<MainActivity> old = Robolectric.buildActivity(MainActivity.class).setup();
+        // restartMainActivity's CLEAR_TASK: the new main screen is created before the old one is destroyed
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        old.pause().stop().destroy();
+
+        main.pause().stop();
+        main.restart().start().resume();
+        Intent lock = TestUtil.nextStarted();
+        assertEquals(LlkjFragmentActivity2.class.getName(), lock.getComponent().getClassName());
+        Activity pin = follow(lock);
+        typePin(pin, "111111");
+        assertFalse(pin.isFinishing());
+        typePin(pin, "123456");
+        assertTrue(pin.isFinishing());
+        assertFalse(main.get().isFinishing());
+    }
 }

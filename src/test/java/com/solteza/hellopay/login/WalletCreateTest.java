@@ -117,6 +117,8 @@ public class WalletCreateTest {
     @Test
     public void createChecksRunInOrder() {
         CreateCBHWalletActivity activity = TestUtil.start(CreateCBHWalletActivity.class, "1");
+        String terms = ((TextView) activity.findViewById(R.id.tv_service)).getText().toString();
+        assertTrue(terms, terms.contains(" " + activity.getString(R.string.agreement_of_usage) + " "));
         TextView remind = activity.findViewById(R.id.tv_remind5);
         String[][] cases = {
                 {"", "", "", "input_wallet_name"}, {"  ", "", "", "error_format_name"},

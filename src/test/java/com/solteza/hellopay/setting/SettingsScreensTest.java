@@ -1,6 +1,7 @@
 package com.solteza.hellopay.setting;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -64,6 +67,7 @@ public class SettingsScreensTest {
     @After
     public void tearDown() {
         bus.dispose();
+        MainTabs.close();
     }
 
     private static String text(Activity activity, int id) {
@@ -73,6 +77,7 @@ public class SettingsScreensTest {
     @Test
     public void theChosenNodeIsStoredAndTakesTheNextCalls() {
         TestUtil.createWallet("1", "one", "abc123");
+        MainTabs.main();
         NodeManagerActivity nodes = TestUtil.start(NodeManagerActivity.class);
         RecyclerView list = nodes.findViewById(R.id.recycle_content);
         assertTrue(row(list, 0).findViewById(R.id.iv_check).isSelected());
@@ -82,10 +87,8 @@ public class SettingsScreensTest {
         waitFor(() -> sent.contains(20008) && row(list, 3).findViewById(R.id.iv_check).isSelected());
         assertFalse(row(list, 0).findViewById(R.id.iv_check).isSelected());
 
-        int before = nodeHosts.size();
-        TestUtil.start(TransActivity.class, "1");
-        waitFor(() -> nodeHosts.size() > before);
-        assertEquals("node005.wallet-node.example", nodeHosts.get(before));
+        // the main screen fetches the balance again, from the chosen node
+        waitFor(() -> nodeHosts.contains("node005.wallet-node.example"));
     }
 
     @Test
@@ -151,10 +154,19 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aboutShowsTheNameAndVersion() {
+    public void aboutListsItsRowsAndTheTermsRowOpensTheTerms() {
         AboutUsActivity about = TestUtil.start(AboutUsActivity.class);
         assertEquals("HelloPay", text(about, R.id.tv_app_name));
-        assertTrue(text(about, R.id.tv_version).endsWith("V1.0.0"));
+        RecyclerView rows = about.findViewById(R.id.recycle_content);
+        waitFor(() -> rows.getChildCount() == 4);
+        assertEquals(about.getString(R.string.app_version), MainTabs.text(rows, 2, R.id.tv_item_start));
+        assertEquals("V1.0.0", MainTabs.text(rows, 2, R.id.tv_item_end));
+        assertEquals(about.getString(R.string.app_url), MainTabs.text(rows, 3, R.id.tv_item_start));
+
+        TestUtil.click(row(rows, 0));
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        assertTrue(((TextView) terms.findViewById(R.id.tv_xieyi)).getText().toString().startsWith(about.getString(R.string.agreement_of_usage)));
     }
 
     private static boolean shown(Activity screen, int i) {

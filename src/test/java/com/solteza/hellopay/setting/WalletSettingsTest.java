@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solteza.hellopay.MainTabs;
 import com.solteza.hellopay.R;
 import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
@@ -56,6 +57,7 @@ public class WalletSettingsTest {
     @After
     public void tearDown() {
         bus.dispose();
+        MainTabs.close();
     }
 
     static View row(RecyclerView list, int i) {
@@ -187,11 +189,15 @@ public class WalletSettingsTest {
     public void deleteMakesTheNextWalletCurrentThenReturnsToTheStart() {
         WalletModel one = TestUtil.createWallet("1", "one", "abc123");
         WalletModel two = TestUtil.createWallet("1", "two", "abc456");
+        TestUtil.fund(one.getAddress(), "5");
+        TestUtil.fund(two.getAddress(), "7");
+        TextView balance = MainTabs.main().findViewById(R.id.tv_balance_num);
+        waitFor(() -> balance.getText().toString().equals("7 REX"));
 
         delete(TestUtil.start(WalletInfoActivity.class, "1", two.getAddress()), "abc123", "abc456");
         assertEquals(one.getAddress(), UserInfoBean.getInstance().getCbhAddress());
         assertEquals(1, WalletUtil.querListByType(RuntimeEnvironment.getApplication(), 0, "1").size());
-        waitFor(() -> sent.contains(20007));
+        waitFor(() -> sent.contains(20007) && balance.getText().toString().equals("5 REX"));
 
         delete(TestUtil.start(WalletInfoActivity.class, "1", one.getAddress()), "abc456", "abc123");
         assertEquals("", UserInfoBean.getInstance().getCbhAddress());

@@ -97,6 +97,7 @@ public class TransActivityTest {
         assertEquals(to.getAddress(), text(detail, R.id.tv_one_account));
         assertEquals(from.getAddress(), text(detail, R.id.tv_two_account));
         assertEquals("rent", text(detail, R.id.tv_memo));
+        assertEquals("0.01", text(detail, R.id.tv_miner_fee));
 
         UserInfoBean.getInstance().setAccess(to);
         MainActivity receiverMain = MainTabs.main();

@@ -3,6 +3,8 @@ package com.solteza.hellopay.base;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +13,8 @@ import com.samourai.wallet.service.BackgroundManager;
 import com.solteza.hellopay.MainActivity;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.util.ActivityLifecycle;
+import com.solteza.util.Constant;
+import com.solteza.util.DataUtil;
 import com.solteza.util.StringUtils;
 
 public class AppContext extends Application {
@@ -36,6 +40,7 @@ public class AppContext extends Application {
         // Loads the saved wallet and settings; nothing else does.
         UserInfoBean.getInstance().init(this);
         UserInfoBean.getInstance().getAccess();
+        withLanguage(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycle(new ActivityLifecycle.OnAppStatusListener() {
             private boolean wasBack;
 
@@ -58,5 +63,21 @@ public class AppContext extends Application {
             }
         }));
         appBackgroundmanager = BackgroundManager.get(this);
+    }
+
+    /**
+     * Sets the stored language (LANGUAGE_RUN) on the application's resources and returns base in
+     * it; with none stored both stay as they are.
+     */
+    public static Context withLanguage(Context base) {
+        String code = UserInfoBean.getInstance().getValue(Constant.LANGUAGE_RUN);
+        if (StringUtils.isEmpty(code)) {
+            return base;
+        }
+        Resources resources = instance.getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(DataUtil.getLocal(code));
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        return base.createConfigurationContext(config);
     }
 }

@@ -32,6 +32,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(AppContext.withLanguage(newBase));
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSePo()) {

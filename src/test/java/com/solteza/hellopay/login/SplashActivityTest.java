@@ -1,8 +1,12 @@
 package com.solteza.hellopay.login;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.solteza.hellopay.R;
 import com.solteza.hellopay.base.LlkjFragmentActivity;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.greendao.modle.WalletModel;
@@ -15,11 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,16 @@ public class SplashActivityTest {
         assertEquals("JP", user.getValue("com.solteza.hellopay6LANGUAGE_RUN"));
         assertEquals("0", user.getValue("com.solteza.hellopay6hb_jiedian"));
         assertEquals(false, user.isFirstOpen());
+
+        // the app opens in Japanese
+        Activity choice = Robolectric.buildActivity(WalletBeforeActivity.class, next).setup().get();
+        Configuration config = new Configuration(choice.getResources().getConfiguration());
+        config.setLocale(Locale.US);
+        String english = RuntimeEnvironment.getApplication().createConfigurationContext(config).getString(R.string.wallet_create2);
+        config.setLocale(Locale.JAPAN);
+        String japanese = RuntimeEnvironment.getApplication().createConfigurationContext(config).getString(R.string.wallet_create2);
+        assertNotEquals(english, japanese);
+        assertEquals(japanese, ((TextView) choice.findViewById(R.id.btn_create)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.solteza.hellopay.setting;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,11 +17,14 @@ import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.login.CreateCBHWalletActivity;
 import com.solteza.hellopay.login.ImportWalletActivity;
+import com.solteza.hellopay.login.SplashActivity;
+import com.solteza.hellopay.login.WalletBeforeActivity;
 import com.solteza.hellopay.trans.TransActivity;
 import com.solteza.http.MessageModel;
 import com.solteza.http.RxBus;
 import com.solteza.util.AppUtil;
 import com.solteza.util.DataUtil;
+import com.valbevan.LlkjToolBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
@@ -109,6 +116,46 @@ public class SettingsScreensTest {
         assertEquals("CN", UserInfoBean.getInstance().getValue("com.solteza.hellopay6LANGUAGE_RUN"));
         waitFor(() -> sent.contains(20003) && row(languages, 1).findViewById(R.id.iv_check).isSelected());
         assertEquals(DataUtil.getShowLanuage("CN"), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** the string as the app's resources hold it in that language */
+    private static String in(Locale locale, int id) {
+        Configuration config = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        config.setLocale(locale);
+        return RuntimeEnvironment.getApplication().createConfigurationContext(config).getString(id);
+    }
+
+    private static String title(Activity screen) {
+        return ((LlkjToolBar) screen.findViewById(R.id.layout_toolbar)).getLLkjTitle().getText().toString();
+    }
+
+    @Test
+    public void aPickedLanguageHoldsOnTheNextScreensAndAfterARestart() {
+        LanguageMoneyActivity screen = TestUtil.start(LanguageMoneyActivity.class);
+        RecyclerView languages = screen.findViewById(R.id.rv_content);
+        // rows: Japanese, Chinese, Korean, English
+        int[] rows = {0, 3, 2};
+        Locale[] locales = {Locale.JAPAN, Locale.US, Locale.KOREA};
+        for (int i = 0; i < rows.length; i++) {
+            row(languages, rows[i]).performClick();
+            assertEquals(in(locales[i], R.string.management_purse), title(TestUtil.start(WalletManagerActivity.class)));
+            assertEquals(in(locales[i], R.string.start_seven), title(TestUtil.start(AboutUsActivity.class)));
+        }
+        assertFalse(in(Locale.US, R.string.start_seven).equals(in(Locale.KOREA, R.string.start_seven)));
+
+        // a new process starts in the device's language; Splash opens the next screen in the stored one
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(Locale.US);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+        UserInfoBean.getInstance().setFirstOpen(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = TestUtil.nextStarted();
+        assertEquals(WalletBeforeActivity.class.getName(), next.getComponent().getClassName());
+        Activity before = Robolectric.buildActivity(WalletBeforeActivity.class, next).setup().get();
+        assertEquals(in(Locale.KOREA, R.string.wallet_create2), text(before, R.id.btn_create));
+        assertEquals(in(Locale.KOREA, R.string.start_seven), RuntimeEnvironment.getApplication().getString(R.string.start_seven));
     }
 
     private static void add(Activity screen, String name, String address, String error) {

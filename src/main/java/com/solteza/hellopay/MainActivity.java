@@ -178,9 +178,12 @@ public class MainActivity extends BaseActivity {
         isExist = StringUtils.isHasBtc();
         if (isExist) {
             // Wallet restore runs off the main thread. Looper.prepare gives this worker a message
-            // queue for the dialog calls. loop() does not return until that looper quits.
+            // queue for the dialog calls. quitSafely lets loop() run what is queued, then return.
             com.solteza.util.AppUtil.getExecutorService().execute(() -> {
-                Looper.prepare();
+                // A pooled thread that ran this before keeps its (quit) looper.
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 showLoadingDialog();
                 // On success, receivers are registered before any refresh is posted, so a refresh
                 // broadcast is not missed.
@@ -202,6 +205,7 @@ public class MainActivity extends BaseActivity {
                     isExist = false;
                 }
                 hideLoadingDialog();
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             });
         }
@@ -379,10 +383,12 @@ public class MainActivity extends BaseActivity {
             instance = null;
         }
         NotificationManagerCompat.from(MainActivity.this).cancelAll();
+        // unRegister clears isExist, so the wallet's presence is read before it.
+        boolean hadWallet = isExist;
         unRegister();
         // blurBg is static, so its bitmap is recycled here with the activity.
         EncodingHandler.recycle(blurBg);
-        if (isExist) {
+        if (hadWallet) {
             try {
                 PayloadUtil.getInstance(this).saveWalletToJSON(BitUtil.getCharSequenceX(this));
             } catch (Exception e) {

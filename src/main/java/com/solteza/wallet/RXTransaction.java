@@ -116,10 +116,9 @@ public class RXTransaction implements IRXTransaction{
         // Example: money "1.5" with decimals 6 gives 1.5 × 10^6 = 1500000. A non-numeric money
         // string throws NumberFormatException here.
         BigDecimal bigDecimal = new BigDecimal(money).multiply(new BigDecimal(Math.pow(10, decimals)));
-        double v = bigDecimal.doubleValue();
         // Rounds half up to a whole base unit, e.g. "0.0000015" at decimals 6 gives 1.5, then 2. A
         // result beyond the long range makes parseLong throw.
-        return Long.parseLong(BigDecimal.valueOf(v).setScale(0, RoundingMode.HALF_UP).toPlainString());
+        return Long.parseLong(bigDecimal.setScale(0, RoundingMode.HALF_UP).toPlainString());
     }
 
     /**

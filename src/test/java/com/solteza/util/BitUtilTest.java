@@ -47,11 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.disposables.Disposable;
 import okhttp3.OkHttpClient;
@@ -141,6 +144,13 @@ public class BitUtilTest {
         bus.clear();
         Robolectric.buildService(WebSocketService.class, service).create().startCommand(0, 1);
         TestUtil.waitFor(() -> bus.contains(MessageModel.BTC_DATA) && BitUtil.getBalance(app) == 75_000_000L);
+
+        // the restore's worker thread is handed back, and closing the main screen saves the wallet
+        TestUtil.waitFor(() -> ((ThreadPoolExecutor) AppUtil.getExecutorService()).getActiveCount() == 0);
+        File payload = new File(app.getFilesDir(), "btc_wallet.payload");
+        byte[] saved = Files.readAllBytes(payload.toPath());
+        MainTabs.close();
+        assertFalse(Arrays.equals(saved, Files.readAllBytes(payload.toPath())));
     }
 
     @Test

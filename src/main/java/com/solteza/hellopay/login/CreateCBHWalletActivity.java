@@ -323,8 +323,10 @@ public class CreateCBHWalletActivity extends BaseActivity {
                     walletBean = EthUtil.create39(pwd.trim());
                 } catch (CipherException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    emitter.onError(e);
                 }
                 if (walletBean != null) {
                     WalletModel model = new WalletModel();
@@ -365,6 +367,9 @@ public class CreateCBHWalletActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed creation can be tried again.
+                LoadDialogUtil.dismissWaitDialog();
+                tvCreateWallet.setEnabled(true);
             }
         }));
     }
@@ -410,6 +415,9 @@ public class CreateCBHWalletActivity extends BaseActivity {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                // A failed creation can be tried again.
+                LoadDialogUtil.dismissWaitDialog();
+                tvCreateWallet.setEnabled(true);
             }
         }));
     }

@@ -107,7 +107,7 @@ public class PinFragment extends BaseFragment {
                             clearData();
 
                             if (count == 5) {
-
+                                count = 0;
                                 ActivityUtil.startActivity(mContext,
                                         PinUpdateOkActivity.class, new String[]{"1"});
                                 UserInfoBean.getInstance().setKV("com.solteza.hellopay6app_pin_lock_time",
@@ -173,6 +173,7 @@ public class PinFragment extends BaseFragment {
                             clearData();
 
                             if (count == 5) {
+                                count = 0;
                                 ActivityUtil.startActivity(mContext,
                                         PinUpdateOkActivity.class, new String[]{"1"});
                                 UserInfoBean.getInstance().setKV("com.solteza.hellopay6app_pin_lock_time",

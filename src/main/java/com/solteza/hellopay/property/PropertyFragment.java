@@ -417,6 +417,8 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
 
                               @Override
                               public void onError(Throwable e) {
+                                  // Tells the user that the fetch failed.
+                                  super.onError(e);
                                   SwipeRefreshUtil.stop(swipe_refresh_layout);
                                   hideLoadingDialog();
                               }

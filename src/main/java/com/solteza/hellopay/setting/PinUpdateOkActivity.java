@@ -88,7 +88,8 @@ public class PinUpdateOkActivity extends BaseActivity {
                             .subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
-
+                                    // Released with the screen, so the countdown ends when it is destroyed.
+                                    addDispose(d);
                                 }
 
                                 @Override

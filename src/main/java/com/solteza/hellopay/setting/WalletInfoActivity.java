@@ -762,8 +762,13 @@ public class WalletInfoActivity extends BaseActivity {
                                             new Thread(() -> {
 
                                                 try {
-                                                    // Throws if the password does not open the keystore
-                                                    EthUtil.getCredentialsFromPwd(pwd, address);
+                                                    // Throws if the password does not open the keystore:
+                                                    // type 1 keeps it in the row's otherTwo, type 2 in a file.
+                                                    if (coinType == NumberUtil.getIntByStr("1")) {
+                                                        RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, selectWM.getOtherTwo());
+                                                    } else {
+                                                        EthUtil.getCredentialsFromPwd(pwd, address);
+                                                    }
                                                     runOnUiThread(() -> {
 
                                                         hideLoadingDialog();
@@ -971,14 +976,13 @@ public class WalletInfoActivity extends BaseActivity {
                     if (!isOkPwd(newPwd, newPwd2))
                         return;
 
-                    // Type 2 deletes the old keystore file, then writes a new one from the same
-                    // hex key encrypted with newPwd. Any exception in this block is reported as
-                    // pwd_not_same3.
+                    // Type 2 writes a new keystore file from the same hex key encrypted with
+                    // newPwd, then deletes the old one, so a failed write keeps the old file. Any
+                    // exception in this block is reported as pwd_not_same3.
                     String path = EthUtil.getFileName(address);
                     File file = new File(path);
-                    file.delete();//删除旧钱包
-
                     EthUtil.generateWalletFile(keyStoreCreds.getEcKeyPair().getPrivateKey().toString(16), newPwd);
+                    file.delete();//删除旧钱包
 
                     runOnUiThread(() -> {
                         hideLoadingDialog();

@@ -595,6 +595,13 @@ public class TransActivity extends BaseActivity {
                         StringUtils.setTextDelay(tv_err_remind, R.string.error_address_format);
                         return;
                     }
+                    // An amount that is no number is refused like a code for another coin.
+                    try {
+                        new BigDecimal(StringUtils.isEmpty(aa[1]) ? "0" : aa[1]);
+                    } catch (NumberFormatException e) {
+                        StringUtils.setTextDelay(tv_err_remind, R.string.error_address_format);
+                        return;
+                    }
                     aceeptAddress = aa[0];
                     // Addresses beginning with "Rexx" and 39 characters long are checked with
                     // checkValid before they are filled in. Other addresses are filled in

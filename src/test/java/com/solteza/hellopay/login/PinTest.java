@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -76,6 +78,14 @@ public class PinTest {
         // The countdown's one-second ticks run on a virtual clock.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(sc -> clock);
+        // a lock screen destroyed mid-countdown (a rotation) ends its countdown with it
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        Robolectric.buildActivity(PinUpdateOkActivity.class, locked).setup().destroy();
+        clock.advanceTimeBy(5, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<>(), errors);
         Activity lock = follow(locked);
         TextView button = lock.findViewById(R.id.no_view_use1);
         assertEquals(lock.getString(R.string.pin_update_no, "5"), ((TextView) lock.findViewById(R.id.no_view_use)).getText().toString());
@@ -129,6 +139,13 @@ public class PinTest {
         assertEquals(LlkjFragmentActivity2.class.getName(), lock.getComponent().getClassName());
         assertEquals("6", lock.getStringExtra("dat0"));
         Activity pin = follow(lock);
+        // every fifth wrong PIN on the same lock screen locks again
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 5; i++) {
+                typePin(pin, "111111");
+            }
+            assertEquals(PinUpdateOkActivity.class.getName(), TestUtil.nextStarted().getComponent().getClassName());
+        }
         typePin(pin, "123456");
         assertTrue(pin.isFinishing());
         assertFalse(main.get().isFinishing());

@@ -223,6 +223,7 @@ public class SettingsScreensTest {
 
     @Test
     public void tokenToggleIsKeptByTheServer() {
+        MainTabs.device("tokens-settings");
         TokenSettingActivity tokens = TestUtil.start(TokenSettingActivity.class);
         boolean before = shown(tokens, 0);
         RecyclerView list = tokens.findViewById(R.id.recycle_content);
@@ -230,6 +231,11 @@ public class SettingsScreensTest {
         waitFor(() -> sent.contains(20011) && shown(tokens, 0) != before);
 
         assertEquals(!before, shown(TestUtil.start(TokenSettingActivity.class), 0));
+
+        // a token that the server sends with no flag can be tapped too
+        sent.clear();
+        row(list, 2).findViewById(R.id.iv_check).performClick();
+        waitFor(() -> sent.contains(20011));
     }
 
     @Test

@@ -16,11 +16,13 @@ import com.solteza.hellopay.TestUtil;
 import com.solteza.hellopay.bean.UserInfoBean;
 import com.solteza.hellopay.greendao.modle.WalletModel;
 import com.solteza.hellopay.greendao.util.WalletUtil;
+import com.solteza.hellopay.login.BackupMnemonicActivity;
 import com.solteza.hellopay.login.CreateCBHWalletActivity;
 import com.solteza.hellopay.login.ImportWalletActivity;
 import com.solteza.hellopay.login.WalletBeforeActivity;
 import com.solteza.http.MessageModel;
 import com.solteza.http.RxBus;
+import com.solteza.util.Constant;
 import com.solteza.wallet.RXAccount;
 
 import org.junit.After;
@@ -157,6 +159,16 @@ public class WalletSettingsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.iv_copy) != null);
         String key = text(ShadowDialog.getLatestDialog(), R.id.tv_content);
         assertEquals(key, RXAccount.getInstance().exportPrivateKeyByKeyStore("abc123", wallet.getOtherTwo()));
+
+        while (TestUtil.nextStarted() != null) {
+        }
+        TestUtil.click(info.findViewById(R.id.tv_wallet_memo_key_2));
+        submit(ShadowDialog.getLatestDialog(), null, "abc123");
+        waitFor(() -> {
+            Intent next = TestUtil.nextStarted();
+            return next != null && BackupMnemonicActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(wallet.getOtherOne(), String.join(" ", Constant.ZJCS));
 
         TestUtil.click(info.findViewById(R.id.tv_wallet_pwd_2));
         Dialog change = ShadowDialog.getLatestDialog();

@@ -128,6 +128,28 @@ public class TokenInfoActivityTest {
     }
 
     @Test
+    public void aTokenAmountBeyondADoublesDigitsIsSentExactly() throws Exception {
+        String to = MainTabs.rexWallet("tokens-large-receiver");
+        ledger.faucet(to, BigDecimal.ONE);
+        String from = MainTabs.rexWallet("tokens-large-sender", "abc12345");
+        ledger.faucet(from, new BigDecimal("5"));
+        // 4 decimals: the amount in base units has 19 digits
+        ledger.issueAsset(from, KTC, "BIG", new BigDecimal("123456789012346"), 4);
+        TransActivity send = TestUtil.start(TransActivity.class, "3", KTC, "BIG");
+        TestUtil.waitFor(() -> ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString().startsWith("123456789012346"));
+        ((EditText) send.findViewById(R.id.tv_accept_address)).setText(to);
+        ((EditText) send.findViewById(R.id.tv_send_num)).setText("123456789012345.6789");
+        TestUtil.waitFor(() -> send.findViewById(R.id.btn_send).isEnabled());
+        send.findViewById(R.id.btn_send).performClick();
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content)).setText("abc12345");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_start).performClick();
+        TestUtil.waitFor(() -> !((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString().startsWith("123456789012346"));
+        assertEquals(1234567890123456789L, ledger.assetBalance(to, KTC, "BIG"));
+    }
+
+    @Test
     public void tokenSendRefusesBadOwnUnactivatedLowFeeAndOverBalance() throws Exception {
         String other = MainTabs.rexWallet("tokens-other");
         ledger.faucet(other, BigDecimal.ONE);

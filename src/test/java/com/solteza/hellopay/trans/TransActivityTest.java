@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import standin.server.RexxLedger;
 
@@ -169,6 +171,11 @@ public class TransActivityTest {
 
         // a code for another coin is refused and changes nothing
         shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("dat0", other + "&&1&&ETH"));
+        TestUtil.waitFor(() -> trans.getString(R.string.error_address_format).equals(text(trans, R.id.tv_err_remind)));
+        assertEquals(own, text(trans, R.id.tv_accept_address));
+        // so is one whose amount is no number
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("dat0", "0xabc&&one&&REX"));
         TestUtil.waitFor(() -> trans.getString(R.string.error_address_format).equals(text(trans, R.id.tv_err_remind)));
         assertEquals(own, text(trans, R.id.tv_accept_address));
     }

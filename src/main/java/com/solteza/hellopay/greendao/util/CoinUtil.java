@@ -29,8 +29,7 @@ public class CoinUtil {
 
     public static List<CoinModel> queryList(Context mContext,String coinType){
         QueryBuilder<CoinModel> queryBuilder = DBManager.getInstance(mContext).getDaoSessionReadable().getCoinModelDao().queryBuilder();
-        // The coinType argument is matched against the Coinaddress column.
-        WhereCondition where = CoinModelDao.Properties.Coinaddress.eq(coinType);
+        WhereCondition where = CoinModelDao.Properties.CoinType.eq(coinType);
         queryBuilder.where(where);
         return queryBuilder.list();
     }

@@ -42,11 +42,11 @@ public class DelEditText extends AppCompatEditText {
         }
         if (icDelete != null) {
             if (delete_width != 0 && delete_height != 0) {
-                // setBounds takes right and bottom edges, not sizes: x 5 with width 40 gives an
-                // icon 35 px wide. The values are read as plain integers and used as pixels.
-                icDelete.setBounds(delete_x, delete_y, delete_width, delete_height);
+                // setBounds takes right and bottom edges, so the size is added to the offset. The
+                // values are read as plain integers and used as pixels.
+                icDelete.setBounds(delete_x, delete_y, delete_x + delete_width, delete_y + delete_height);
             } else {
-                icDelete.setBounds(delete_x, delete_y, icDelete.getMinimumWidth(), icDelete.getMinimumHeight());
+                icDelete.setBounds(delete_x, delete_y, delete_x + icDelete.getMinimumWidth(), delete_y + icDelete.getMinimumHeight());
             }
             setCompoundDrawablePadding(ConvertUtils.dp2px(10f));
         }
@@ -90,7 +90,9 @@ public class DelEditText extends AppCompatEditText {
     public boolean onTouchEvent(MotionEvent event) {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            final Drawable icon = icDelete;
+            // The icon as shown: null while it is hidden, so a tap that only focuses the field
+            // keeps its text.
+            final Drawable icon = getCompoundDrawables()[2];
             // Only the x position is tested: a release anywhere in the icon's column, inside the
             // right padding, clears the text.
             if (icon != null && event.getX() <= (getWidth() - getPaddingRight())

@@ -36,6 +36,9 @@ public abstract class BasePresenter<V extends IView, M extends IModel> implement
      * 取消订阅
      */
     private void unDispose() {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
         }
@@ -45,7 +48,7 @@ public abstract class BasePresenter<V extends IView, M extends IModel> implement
      * 将订阅的任务存入集合，销毁时取消订阅
      */
     protected void addDispose(Disposable disposable) {
-        // Created on first use, so presenters that never subscribe never allocate one.
+        // Created on first use, or by onDestroy already disposed.
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }

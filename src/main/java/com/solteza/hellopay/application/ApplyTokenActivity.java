@@ -150,7 +150,7 @@ public class ApplyTokenActivity extends BaseActivity {
         // The currency icons are drawn below their labels at 35dp.
         DisplayUtil.setDrawbleBottom(mContext, tv_cch, R.drawable.ic_cch_color, 0, DisplayUtil.dip2px(mContext, 35));
         DisplayUtil.setDrawbleBottom(mContext, tv_btc, R.drawable.ic_btc_color, 0, DisplayUtil.dip2px(mContext, 35));
-        bzjName = "REX";
+        bzjName = "CCH";
         iv_btc_check.setSelected(false);
         iv_cch_check.setSelected(true);
     }
@@ -320,8 +320,7 @@ public class ApplyTokenActivity extends BaseActivity {
                         return;
                     }
                 }
-                // This is "BTC" or "CCH" once the user taps a currency control; bzjName holds
-                // whatever was last set.
+                // This is "BTC" or "CCH", the control selected now; CCH is selected at first.
                 applyTokenInfo.bailBond = bzjName;
                 applyTokenInfo.bailBondnum = String.valueOf(et_dbj_num.getText());
                 if (Strings.isNullOrEmpty(applyTokenInfo.bailBondnum.trim())) {

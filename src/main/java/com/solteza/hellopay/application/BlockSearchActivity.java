@@ -114,8 +114,7 @@ public class BlockSearchActivity extends BaseActivity {
     }
 
     /**
-     * Repeats search() with whatever text is in the field now, so changing the input while
-     * scrolling pages through the new key.
+     * Repeats search() for the next page of the key searched last, whatever the field holds now.
      */
     private void loadMore() {
         page = page + 1;
@@ -141,8 +140,8 @@ public class BlockSearchActivity extends BaseActivity {
                 holder.setText(R.id.tv_item_gasused, bean.gasUsed);
                 TextView view = holder.getView(R.id.tv_item_number);
                 // A transaction is shown as incoming (green, "+") only when its recipient equals
-                // the searched address; the comparison is exact and case-sensitive.
-                if (bean.to.equals(searchKey)) {
+                // the searched address, in any letter case; one without a recipient is outgoing.
+                if (searchKey.equalsIgnoreCase(bean.to)) {
                     view.setTextColor(ContextCompat.getColor(mContext, R.color.color_22ba24));
                     view.setText("+"+bean.value);
                 } else {
@@ -252,8 +251,11 @@ public class BlockSearchActivity extends BaseActivity {
      * nothing.
      */
     private void search() {
-        // String concatenation always yields a String, even if getText() returns null.
-        searchKey = "" + etData.getText();
+        // String concatenation always yields a String, even if getText() returns null. Later pages
+        // keep the key of page 1.
+        if (page == 1) {
+            searchKey = "" + etData.getText();
+        }
         if (Strings.isNullOrEmpty(searchKey)) {
             ToastUtils.showShort(R.string.input_data);
             return;
@@ -399,7 +401,9 @@ public class BlockSearchActivity extends BaseActivity {
     public void doData(List<TransBean> datas, List<TransBean> data, BaseQuickAdapter adapter) {
         if (page == 1) {
             datas.clear();
-            datas.addAll(data);
+            if (data != null) {
+                datas.addAll(data);
+            }
             adapter.notifyDataSetChanged();
             adapter.setEnableLoadMore(true);
         } else {

@@ -16,6 +16,7 @@ import com.solteza.hellopay.base.BaseActivity;
 import com.solteza.hellopay.bean.CodeBean;
 import com.solteza.hellopay.bean.DataBean;
 import com.solteza.hellopay.bean.UserInfoBean;
+import com.solteza.http.HttpApi;
 import com.solteza.http.HttpMethods;
 import com.solteza.http.RxHelper;
 import com.solteza.observer.BaseSubscriber2;
@@ -97,7 +98,7 @@ public class EasyScanActivity extends BaseActivity {
             String url = data.getStringExtra("dat0");
             url = StringUtils.hexStr2Str(url);
             url = url+"&language="+DataUtil.getLocal2()+"&code="+ AppUtil.getUniqueId(mContext)+"&address="+ UserInfoBean.getInstance().getCbhAddress();
-            if (StringUtils.isUrl(url)) {
+            if (StringUtils.isUrl(url) && url.startsWith(HttpApi.BASE_IP)) {
                 addDispose(HttpMethods.getInstance().getHttpService().scan(url)
                         .compose(RxHelper.io_main())
                         .subscribeWith(new BaseSubscriber2<ResponseBody>(this) {

@@ -127,6 +127,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements IListV
 
     @Override
     public void loadMoreFail() {
+        page--;
         adapter.loadMoreFail();
         if (isOpenRefresh() && !mSwipeRefresh.isEnabled()) {
             mSwipeRefresh.setEnabled(true);

@@ -185,6 +185,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements IListV
 
   @Override
   public void loadMoreFail() {
+    // The failed page is asked for again on retry.
+    page--;
     adapter.loadMoreFail();
     if (mSwipeRefresh != null) {
       if (isOpenRefresh()) {

@@ -77,11 +77,14 @@ public class DynamicLineChartManager {
      * 得到最小和最大值，[0]为最小值，[1]为最大值
      */
     public float[] getMaxMin(List<DateForLine> dates){
-        // Throws NoSuchElementException on an empty list. For example, values 3, 7, 5 give {3, 7}.
+        // An empty list gives {0, 0}. For example, values 3, 7, 5 give {3, 7}.
         float [] maxMin = new float[2];
         List<Float> lists = new ArrayList<>();
         for (DateForLine date:dates){
             lists.add(date.value);
+        }
+        if (lists.isEmpty()) {
+            return maxMin;
         }
         maxMin[0] =Collections.min(lists);
         maxMin[1] = Collections.max(lists);
@@ -120,7 +123,7 @@ public class DynamicLineChartManager {
         legend.setFormSize(10f);
         legend.setWordWrapEnabled(true);
         legend.setFormLineWidth(10f);
-        legend.setTextColor(R.color.gray3);
+        legend.setTextColor(ContextCompat.getColor(AppContext.context(), R.color.gray3));
         //显示位置
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
@@ -227,8 +230,7 @@ public class DynamicLineChartManager {
      */
     public void refreshData(List<DateForLine> datas) {
         Logger.e("linenum"+lineDataSet.getEntryCount()+"");
-        // Computed before anything is cleared, so an empty list throws here and leaves the chart
-        // as it was.
+        // An empty list clears the chart and sets the Y range to 0..0.
         float limit[] = getMaxMin( datas);
         lineDataSet.clear();
         lineData.clearValues();

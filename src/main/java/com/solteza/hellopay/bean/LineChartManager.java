@@ -168,6 +168,8 @@ public class LineChartManager {
      */
     public void setLeftAxis(float max, float min) {
         leftAxis.setTextColor(Color.BLACK);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);
         leftAxis.setLabelCount(5);

@@ -114,7 +114,7 @@ public class NoticeFragment extends BaseListFragment<NoticeBean> {
      * RxBus. The list click handler uses it too.
      */
     private void updateBanner(String id) {
-        HttpMethods.getInstance().getHttpService().getNewsInfo(id, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
+        addDispose(HttpMethods.getInstance().getHttpService().getNewsInfo(id, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
                 .subscribeWith(new BaseSubscriber2<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -124,7 +124,7 @@ public class NoticeFragment extends BaseListFragment<NoticeBean> {
                         banner.update(new ArrayList(noticeList));
                         RxBus.getInstance().send(new MessageModel(20010));
                     }
-                });
+                }));
     }
 
     private List<NoticeBean> noticeList = Lists.newArrayList();

@@ -106,6 +106,18 @@ public class ApplyTokenActivityTest {
     }
 
     @Test
+    public void theBondCurrencyShownSelectedAtFirstIsTheOneSent() throws Exception {
+        fill();
+        click(R.id.tv_apply);
+        Intent[] next = new Intent[1];
+        TestUtil.waitFor(() -> (next[0] = TestUtil.nextStarted()) != null);
+        URL url = new URL(TestUtil.server().getUrl() + "/wallet_api/tokenInfo/getTokenInfo?id=" + next[0].getStringExtra("dat0"));
+        JsonObject kept = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject().getAsJsonObject("data");
+        assertTrue(activity.findViewById(R.id.iv_cch_check).isSelected());
+        assertEquals("CCH", kept.get("bailBond").getAsString());
+    }
+
+    @Test
     public void refusesBadAnswers() {
         fill();
         ((RadioButton) activity.findViewById(R.id.rg_two)).setChecked(true);

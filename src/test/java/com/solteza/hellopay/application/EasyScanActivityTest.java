@@ -59,8 +59,11 @@ public class EasyScanActivityTest {
         TestUtil.createWallet("1", "scan", "12345678");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a fixed ticket: some synthetic frames of other codes fail to decode at this size
-        String code = hex("https://login.example/easyscan/login?ticket=first-ticket");
+        String code = hex("https://api.wallet.example/easyscan/login?ticket=first-ticket");
 
+        // a code naming another server is not followed: no device code or address leaves, the ticket stays unused
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.accept_fail2),
+                scan(hex("https://login.example/easyscan/login?ticket=first-ticket")));
         assertEquals("Signed in as " + UserInfoBean.getInstance().getCbhAddress(), scan(code));
         assertEquals("this code has been used", scan(code));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.accept_fail2), scan(hex("not a link")));

@@ -22,11 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import q.rorbin.badgeview.QBadgeView;
 import standin.server.StandInServer;
 
 import static com.solteza.hellopay.MainTabs.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,51 @@ public class NoticeFragmentTest {
         // the banner shows the notices with a picture
         TestUtil.waitFor(() -> ((ViewGroup) main.findViewById(R.id.circleIndicator2)).getChildCount() == 1);
         assertEquals(1, MainTabs.find(main.findViewById(R.id.banner), ViewPager.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainWhenTheFooterIsTapped() {
+        MainTabs.device("notices-retry");
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        // the first request for page 2 fails
+        server.register("/wallet_api/news/getNewsList", r -> {
+            if (!"notices-retry".equals(r.param("code")) || !"1".equals(r.param("type"))) {
+                return null;
+            }
+            int page = r.intParam("pageNum", 1);
+            boolean first = !pages.contains(page);
+            pages.add(page);
+            return page == 2 && first ? StandInServer.Response.error(500, "busy") : null;
+        });
+        NoticeFragment tab = MainTabs.open(MainTabs.main(), R.id.navigation_five, NoticeFragment.class);
+        TestUtil.waitFor(() -> tab.mRecyclerView.getChildCount() >= 2);
+        // the user scrolls to the end of the list
+        tab.mRecyclerView.scrollToPosition(tab.mRecyclerView.getAdapter().getItemCount() - 1);
+        View[] fail = new View[1];
+        TestUtil.waitFor(() -> (fail[0] = tab.mRecyclerView.findViewById(R.id.load_more_load_fail_view)) != null
+                && fail[0].getVisibility() == View.VISIBLE);
+
+        ((View) fail[0].getParent()).performClick();
+        TestUtil.waitFor(() -> pages.size() == 3);
+        assertEquals(Arrays.asList(1, 2, 2), pages);
+    }
+
+    @Test
+    public void leavingBeforeANoticeIsMarkedReadDoesNotCrash() {
+        MainTabs.device("notices-leave");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            RecyclerView list = notices(MainTabs.main());
+            list.getChildAt(1).performClick();
+            MainTabs.close();
+            // the answer to the mark-read request comes after the screen is gone
+            int[] ticks = {0};
+            TestUtil.waitFor(() -> !errors.isEmpty() || ++ticks[0] > 40);
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -61,7 +61,7 @@ public class HttpApi {
      * HttpService.txlist adds only address and page. The block range, offset=30 and descending
      * sort are fixed here.
      */
-    public static final String API_TXLIST = "http://api.etherscan.io/api?module=account&action=txlist&startblock=0&endblock=99999999&offset=30&sort=desc&apikey=YOUR_ETHERSCAN_API_KEY";
+    public static final String API_TXLIST = "https://api.etherscan.io/api?module=account&action=txlist&startblock=0&endblock=99999999&offset=30&sort=desc&apikey=YOUR_ETHERSCAN_API_KEY";
     public static final String API_RANKS = "https://market.wallet.example/api/v1/currency/ranks";
     public static final String API_RANKS2 = "http://market.jinse.com/api/v1/currency/ranks";
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import com.blankj.utilcode.util.SpanUtils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 
 /**
@@ -149,9 +150,9 @@ public class BigDemicalUtil {
         }
         BigDecimal b1 = new BigDecimal(String.valueOf(d1));
         BigDecimal b2 = new BigDecimal(String.valueOf(d2));
-        // Without a scale, divide throws ArithmeticException when the quotient does not terminate,
-        // as in div(1, 3). div(1, 4) returns 0.25.
-        return b1.divide(b2).doubleValue();
+        // Divides to 34 significant digits, more than a double keeps: div(1, 4) returns 0.25, and
+        // div(1, 3) returns 0.3333333333333333.
+        return b1.divide(b2, MathContext.DECIMAL128).doubleValue();
     }
 
     /**
@@ -319,7 +320,7 @@ public class BigDemicalUtil {
             if (position == Gravity.END) {
                 return new SpanUtils()
                         .append(data + ".").setFontSize(sizeInt, true)
-                        .append("00").setFontSize(14, true)
+                        .append("00").setFontSize(sizeDes, true)
                         .append(type).setFontSize(sizeInt, true).create();
             } else {
                 return new SpanUtils()

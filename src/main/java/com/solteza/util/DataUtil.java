@@ -110,7 +110,7 @@ public class DataUtil {
     public static int validator(String idCard) {
         // Matches 18 characters: two digits 1-9, four digits, a year 19xx or 20xx, month, day,
         // three digits and a final digit or X. A null idCard throws.
-        Pattern pattern = Pattern.compile("[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[1-2]{1}))" +
+        Pattern pattern = Pattern.compile("[1-9]{2}[0-9]{4}(19|20)[0-9]{2}((0[1-9]{1})|(1[0-2]{1}))" +
                 "((0[1-9]{1})|([1-2]{1}[0-9]{1}|(3[0-1]{1})))[0-9]{3}[0-9X]{1}");//18位
         Matcher matcher = pattern.matcher(idCard);
         if (!matcher.matches()) {

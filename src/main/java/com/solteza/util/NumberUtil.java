@@ -47,7 +47,7 @@ public class NumberUtil {
 	public static Double getDoubleByStr(String Str) {
 		try {
 			return Double.valueOf(Str);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			return 0d;
 		}
 	}
@@ -75,7 +75,7 @@ public class NumberUtil {
 		try {
 			Double.valueOf(Str);
 			return true;
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | NullPointerException e) {
 			return false;
 		}
 	}
@@ -89,8 +89,7 @@ public class NumberUtil {
 	public static double mul(String _a,String _b){
 		BigDecimal a =new BigDecimal(_a);
 		BigDecimal b =new BigDecimal(_b);
-		// With no rounding mode, "1.5"×"2" gives 3.00, but "0.15"×"0.3" = 0.045 needs three places
-		// and throws ArithmeticException.
-		return a.multiply(b).setScale(2).doubleValue();
+		// Rounded half up to two places: "1.5"×"2" gives 3.00, and "0.15"×"0.3" = 0.045 gives 0.05.
+		return a.multiply(b).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 }

@@ -197,7 +197,7 @@ public class StringUtils {
             return "";
         }
         if (data.endsWith(target)) {
-            return data.substring(0, data.length() - 1);
+            return data.substring(0, data.length() - target.length());
         }
         return data;
     }
@@ -735,6 +735,7 @@ public class StringUtils {
                         hexStr.substring(i * 2, i * 2 + 2), 16));
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         }
 

@@ -84,12 +84,33 @@ public class TokenInfoActivityTest {
         assertFalse(receive.isShowing());
     }
 
+    /** a receiver, then a sender with REX for the fee and the password abc12345, made current; returns {to, from} */
+    private String[] receiverAndSender(String name) throws Exception {
+        String to = MainTabs.rexWallet(name + "-receiver");
+        ledger.faucet(to, BigDecimal.ONE);
+        String from = MainTabs.rexWallet(name + "-sender", "abc12345");
+        ledger.faucet(from, new BigDecimal("5"));
+        return new String[]{to, from};
+    }
+
+    /** fills the send screen, sends and gives the password */
+    private static void send(TransActivity send, String to, String amount) {
+        ((EditText) send.findViewById(R.id.tv_accept_address)).setText(to);
+        ((EditText) send.findViewById(R.id.tv_send_num)).setText(amount);
+        TestUtil.waitFor(() -> send.findViewById(R.id.btn_send).isEnabled());
+        send.findViewById(R.id.btn_send).performClick();
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content) != null);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_dialog_content)).setText("abc12345");
+        password.findViewById(R.id.btn_start).performClick();
+    }
+
     @Test
     public void sendsTokenToAnotherWalletAndBothHistoriesShowIt() throws Exception {
-        String to = MainTabs.rexWallet("tokens-receiver");
-        ledger.faucet(to, BigDecimal.ONE);
-        String from = MainTabs.rexWallet("tokens-sender", "abc12345");
-        ledger.faucet(from, new BigDecimal("5"));
+        String[] wallets = receiverAndSender("tokens");
+        String to = wallets[0];
+        String from = wallets[1];
         ledger.issueAsset(from, KTC, "KTC", new BigDecimal("12.5"), null);
         TokenInfoActivity info = detail();
         while (TestUtil.nextStarted() != null) {
@@ -100,14 +121,7 @@ public class TokenInfoActivityTest {
 
         TransActivity send = Robolectric.buildActivity(TransActivity.class, started).setup().get();
         TestUtil.waitFor(() -> ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString().equals("12.5 KTC"));
-        ((EditText) send.findViewById(R.id.tv_accept_address)).setText(to);
-        ((EditText) send.findViewById(R.id.tv_send_num)).setText("2.5");
-        TestUtil.waitFor(() -> send.findViewById(R.id.btn_send).isEnabled());
-        send.findViewById(R.id.btn_send).performClick();
-        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_dialog_content)).setText("abc12345");
-        password.findViewById(R.id.btn_start).performClick();
+        send(send, to, "2.5");
         TestUtil.waitFor(send::isFinishing);
 
         assertEquals(1000000000L, ledger.assetBalance(from, KTC, "KTC"));
@@ -129,24 +143,14 @@ public class TokenInfoActivityTest {
 
     @Test
     public void aTokenAmountBeyondADoublesDigitsIsSentExactly() throws Exception {
-        String to = MainTabs.rexWallet("tokens-large-receiver");
-        ledger.faucet(to, BigDecimal.ONE);
-        String from = MainTabs.rexWallet("tokens-large-sender", "abc12345");
-        ledger.faucet(from, new BigDecimal("5"));
+        String[] wallets = receiverAndSender("tokens-large");
         // 4 decimals: the amount in base units has 19 digits
-        ledger.issueAsset(from, KTC, "BIG", new BigDecimal("123456789012346"), 4);
+        ledger.issueAsset(wallets[1], KTC, "BIG", new BigDecimal("123456789012346"), 4);
         TransActivity send = TestUtil.start(TransActivity.class, "3", KTC, "BIG");
         TestUtil.waitFor(() -> ((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString().startsWith("123456789012346"));
-        ((EditText) send.findViewById(R.id.tv_accept_address)).setText(to);
-        ((EditText) send.findViewById(R.id.tv_send_num)).setText("123456789012345.6789");
-        TestUtil.waitFor(() -> send.findViewById(R.id.btn_send).isEnabled());
-        send.findViewById(R.id.btn_send).performClick();
-        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_content)).setText("abc12345");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_start).performClick();
+        send(send, wallets[0], "123456789012345.6789");
         TestUtil.waitFor(() -> !((TextView) send.findViewById(R.id.tv_balance_num)).getText().toString().startsWith("123456789012346"));
-        assertEquals(1234567890123456789L, ledger.assetBalance(to, KTC, "BIG"));
+        assertEquals(1234567890123456789L, ledger.assetBalance(wallets[0], KTC, "BIG"));
     }
 
     @Test

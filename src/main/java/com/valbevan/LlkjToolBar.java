@@ -20,7 +20,7 @@ import com.solteza.util.DisplayUtil;
 public class LlkjToolBar extends RelativeLayout {
 
     private final TextView leftButton;
-    private final TextView lt2;
+    private final TextView closeLabel;
     private final CustomTextView title;
     private final TextView rightButton;
 
@@ -39,9 +39,9 @@ public class LlkjToolBar extends RelativeLayout {
             }
         });
         left.addView(leftButton);
-        lt2 = new TextView(context);
-        lt2.setVisibility(GONE);
-        left.addView(lt2);
+        closeLabel = new TextView(context);
+        closeLabel.setVisibility(GONE);
+        left.addView(closeLabel);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftParams.addRule(ALIGN_PARENT_START);
         leftParams.addRule(CENTER_VERTICAL);
@@ -98,7 +98,7 @@ public class LlkjToolBar extends RelativeLayout {
         return title;
     }
 
-    public TextView getLT2() {
-        return lt2;
+    public TextView getCloseLabel() {
+        return closeLabel;
     }
 }

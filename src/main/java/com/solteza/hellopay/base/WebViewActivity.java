@@ -89,7 +89,7 @@ public class WebViewActivity extends BaseActivity {
                 try {
                     // The toolbar title follows the page title, or is empty if webView is gone.
                     mToolbar.setToolBar(webView == null ? "" : webView.getTitle(), true, "", R.drawable.ic_finish, true, "", -1);
-                    setLT2();
+                    setCloseLabel();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,11 +111,11 @@ public class WebViewActivity extends BaseActivity {
         });
     }
 
-    public void setLT2() {
-        if (mToolbar.getLT2() != null) {
-            if (mToolbar.getLT2().getVisibility() != View.VISIBLE) {
-                mToolbar.getLT2().setVisibility(View.VISIBLE);
-                mToolbar.getLT2().setOnClickListener(new View.OnClickListener() {
+    public void setCloseLabel() {
+        if (mToolbar.getCloseLabel() != null) {
+            if (mToolbar.getCloseLabel().getVisibility() != View.VISIBLE) {
+                mToolbar.getCloseLabel().setVisibility(View.VISIBLE);
+                mToolbar.getCloseLabel().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();
@@ -125,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
             }
             // The close label shows only when there is web history. Clicking it leaves the screen
             // without stepping back.
-            mToolbar.getLT2().setText(webView.canGoBack() ? getString(R.string.close_page) : "");
+            mToolbar.getCloseLabel().setText(webView.canGoBack() ? getString(R.string.close_page) : "");
         }
     }
 

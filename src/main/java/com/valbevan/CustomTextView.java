@@ -64,7 +64,7 @@ public class CustomTextView extends AppCompatTextView {
 
     private void initAttr(int i, TypedArray typedArray) {
         switch (i) {
-            case 0:
+            case R.styleable.CustomTextView_typefaceName:
                 typefaceName = typedArray.getString(i);
                 break;
             default:

@@ -55,19 +55,19 @@ public class DelEditText extends AppCompatEditText {
 
     private void initAttr(int i, TypedArray ta) {
 
-        if (i == 4) {
+        if (i == R.styleable.DelEditText_ic_delete) {
             icDelete = ta.getDrawable(i);
-        } else if (i == 1) {
+        } else if (i == R.styleable.DelEditText_delete_width) {
             delete_width = ta.getInteger(i, 0);
 
-        } else if (i == 0) {
+        } else if (i == R.styleable.DelEditText_delete_height) {
             delete_height = ta.getInteger(i, 0);
 
 
-        } else if (i == 2) {
+        } else if (i == R.styleable.DelEditText_delete_x) {
             delete_x = ta.getInteger(i, 0);
 
-        } else if (i == 3) {
+        } else if (i == R.styleable.DelEditText_delete_y) {
             delete_y = ta.getInteger(i, 0);
         }
     }

@@ -46,9 +46,9 @@ public class MarkerFragment extends BaseListFragment<BaseBean> {
     @Override
     protected void convertView(BaseViewHolder helper, BaseBean item) {
         helper.setText(R.id.tv_token_name, item.currency);
-        TextView tvTokenPrice = (TextView) helper.getView(R.id.tv_token_price);
-        ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
-        TextView tvPercent = (TextView) helper.getView(R.id.tv_percent);
+        TextView tvTokenPrice = helper.getView(R.id.tv_token_price);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
+        TextView tvPercent = helper.getView(R.id.tv_percent);
 
         if ("BTC".equals(item.currency)) {
             ivIcon.setImageResource(R.drawable.ic_btc_color2);
@@ -75,7 +75,7 @@ public class MarkerFragment extends BaseListFragment<BaseBean> {
     @Override
     protected void getData() {
         // ranks() takes no page argument, and isLoadMore returns false.
-        addDispose((BaseListSubscriber2) HttpMethods.getInstance().getHttpService().ranks()
+        addDispose(HttpMethods.getInstance().getHttpService().ranks()
                 .compose(RxHelper.io_main()).subscribeWith(new BaseListSubscriber2<List<BaseBean>>(this, page == 1, page) {
                                                                @Override
 

@@ -182,7 +182,7 @@ public class NoticeFragment extends BaseListFragment<NoticeBean> {
     @Override
     protected void convertView(BaseViewHolder helper, NoticeBean item) {
         helper.setText(R.id.tv_content, item.intro);
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         tvTitle.setText(item.title);
         helper.setVisible(R.id.iv_new_message, item.isRead == 0);
         helper.setVisible(R.id.iv_has_pic, item.containImg == 1);

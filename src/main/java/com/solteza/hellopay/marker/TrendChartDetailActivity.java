@@ -119,7 +119,7 @@ public class TrendChartDetailActivity extends BaseActivity {
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(optionAdapter);
         dts = new ArrayList<>();
-        addDispose((BaseSubscriber2) HttpMethods.getInstance().getHttpService().kline(getString(R.string.ticker, title)).compose(RxHelper.io_main())
+        addDispose(HttpMethods.getInstance().getHttpService().kline(getString(R.string.ticker, title)).compose(RxHelper.io_main())
                 .subscribeWith(new BaseSubscriber2<List<TickBean>>() {
                     @Override
                     public void onError(Throwable e) {

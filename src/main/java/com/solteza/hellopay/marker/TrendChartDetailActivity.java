@@ -66,7 +66,7 @@ public class TrendChartDetailActivity extends BaseActivity {
     Group group;
 
     private List<DateForLine> dts;
-    private LineChartManager dynamicLineChartManager;
+    private LineChartManager lineChartManager;
     private BaseBean baseBean;
     private String title;
     private BaseQuickAdapter<ItemOptionBean, BaseViewHolder> optionAdapter;
@@ -90,9 +90,9 @@ public class TrendChartDetailActivity extends BaseActivity {
         // initData builds the kline ticker from this upper-cased title.
         title = baseBean.currency.toUpperCase();
         layoutToolbar.setToolBar(title, true, "", R.drawable.ic_finish, false, "", -1);
-        dynamicLineChartManager = new LineChartManager(chart, "", ContextCompat.getDrawable(mContext, R.drawable.fade_theme), ContextCompat.getColor(mContext, R.color.colorPrimary),
+        lineChartManager = new LineChartManager(chart, "", ContextCompat.getDrawable(mContext, R.drawable.fade_theme), ContextCompat.getColor(mContext, R.color.colorPrimary),
                 false);
-        dynamicLineChartManager.setShow(false, false, true);
+        lineChartManager.setShow(false, false, true);
         // Double.valueOf throws if usdPrice is null or not a number.
         tvCoinPrice.setText(DataUtil.getPrice(Double.valueOf(baseBean.usdPrice), true));
     }
@@ -152,7 +152,7 @@ public class TrendChartDetailActivity extends BaseActivity {
                             // Reversed, so the entry behind starttime is drawn first and entry 0
                             // is drawn last.
                             Collections.reverse(dts);
-                            dynamicLineChartManager.setData(dts);
+                            lineChartManager.setData(dts);
                             tvStartTime.setText(starttime);
                             tvEndTime.setText(endtime);
                         }

@@ -186,7 +186,7 @@ public class LineChartManager {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (datas.size() == 0) return "";
-                double d = (double) value;
+                double d = value;
                 // At or above K the value is divided by K and gets a "K" suffix. At or above M it
                 // is divided by M and gets an "M" suffix. Both cases keep one decimal, rounded
                 // half up.
@@ -222,7 +222,7 @@ public class LineChartManager {
         float[] arrayOfFloat = new float[2];
         List<Float> temp = new ArrayList<>();
         for (DateForLine b : list) {
-            temp.add((float) b.value);
+            temp.add(b.value);
         }
         float f1 = Collections.min(temp);
         float f2 = Collections.max(temp);
@@ -248,7 +248,7 @@ public class LineChartManager {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             // Each entry's x is its index in the list, so x runs from 0 to size-1.
-            yVals.add(new Entry(i, (float) list.get(i).value));
+            yVals.add(new Entry(i, list.get(i).value));
         }
 
         // Once a dataset exists, only its values are replaced. Colour, fill and line style stay as

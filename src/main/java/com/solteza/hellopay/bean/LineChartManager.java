@@ -219,24 +219,22 @@ public class LineChartManager {
      */
     public float[] getMaxMin(List<DateForLine> list) {
         // Returns {min, max}. An empty list makes Collections.min throw NoSuchElementException.
-        float[] arrayOfFloat = new float[2];
+        float[] minMax = new float[2];
         List<Float> temp = new ArrayList<>();
         for (DateForLine b : list) {
             temp.add(b.value);
         }
-        float f1 = Collections.min(temp);
-        float f2 = Collections.max(temp);
-        arrayOfFloat[0] = f1;
-        arrayOfFloat[1] = f2;
-        return arrayOfFloat;
+        minMax[0] = Collections.min(temp);
+        minMax[1] = Collections.max(temp);
+        return minMax;
     }
 
     //设置折线图数据(数据传递)
     public void setData(List<DateForLine> list) {
         // The list's own range is used. getMaxMin returns {min, max}, so the indices are swapped
         // to match the (max, min) order.
-        float[] arrayOfFloat = getMaxMin(list);
-        setData(list, arrayOfFloat[1], arrayOfFloat[0]);
+        float[] minMax = getMaxMin(list);
+        setData(list, minMax[1], minMax[0]);
     }
 
     public void setData(List<DateForLine> list, float max, float min) {

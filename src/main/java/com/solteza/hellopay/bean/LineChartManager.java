@@ -88,13 +88,13 @@ public class LineChartManager {
 
         mChart.setNoDataText("");//此语句可以设置当没有数据的时候显示的文字
         if (isShowLable)
-            setL();
+            setLegend();
         legend.setEnabled(isShowLable);//是否显示表示项
         setxAxis();
     }
 
     //设置表格标签显示，及一些属性设置
-    public void setL() {
+    public void setLegend() {
         legend.setForm(Legend.LegendForm.LINE);
         legend.setTextSize(10f);
         legend.setForm(Legend.LegendForm.SQUARE);//设置表示项的形状（方形和线形）
@@ -134,14 +134,14 @@ public class LineChartManager {
     /**
      * 设置显示边界点
      *
-     * @param left  左 右 下边界点 是否显示
+     * @param shown  左 右 下边界点 是否显示
      */
-    public void setShow(boolean... left) {
+    public void setShow(boolean... shown) {
         // Expects at least three values, in the order left, right, X. Fewer values throw
         // ArrayIndexOutOfBoundsException.
-        leftAxis.setEnabled(left[0]);
-        rightAxis.setEnabled(left[1]);
-        xAxis.setEnabled(left[2]);
+        leftAxis.setEnabled(shown[0]);
+        rightAxis.setEnabled(shown[1]);
+        xAxis.setEnabled(shown[2]);
     }
 
     /**

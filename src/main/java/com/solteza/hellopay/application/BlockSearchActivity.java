@@ -37,7 +37,6 @@ import com.valbevan.DelEditText;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +214,7 @@ public class BlockSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("dat0", (Serializable) transdatas.get(position));
+                bundle.putSerializable("dat0", transdatas.get(position));
                 bundle.putInt("data1", NumberUtil.getIntByStr("1"));
                 ActivityUtil.startActivity(mContext, TransRecord2Activity.class, bundle);
             }
@@ -225,7 +224,7 @@ public class BlockSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("dat0", (Serializable) datas.get(position));
+                bundle.putSerializable("dat0", datas.get(position));
                 bundle.putInt("data1", NumberUtil.getIntByStr("1"));
                 ActivityUtil.startActivity(mContext, TransRecord2Activity.class, bundle);
             }

@@ -290,15 +290,15 @@ public class InputDialog extends Dialog implements android.view.View.OnClickList
         setContentView(inflate);
         setCanceledOnTouchOutside(cancel);
 
-        tv_title = (TextView) findViewById(R.id.tv_dialog_title);
-        et_dialog_content = (EditText) findViewById(R.id.et_dialog_content);
-        et_dialog_content2 = (EditText) findViewById(R.id.et_dialog_content2);
-        et_dialog_content3 = (EditText) findViewById(R.id.et_dialog_content3);
-        tv_remind = (TextView) findViewById(R.id.tv_remind);
-        tv_remind2 = (TextView) findViewById(R.id.tv_remind2);
+        tv_title = findViewById(R.id.tv_dialog_title);
+        et_dialog_content = findViewById(R.id.et_dialog_content);
+        et_dialog_content2 = findViewById(R.id.et_dialog_content2);
+        et_dialog_content3 = findViewById(R.id.et_dialog_content3);
+        tv_remind = findViewById(R.id.tv_remind);
+        tv_remind2 = findViewById(R.id.tv_remind2);
 
-        btn_right = (TextView) findViewById(R.id.btn_end);
-        btn_left = (TextView) findViewById(R.id.btn_start);
+        btn_right = findViewById(R.id.btn_end);
+        btn_left = findViewById(R.id.btn_start);
         btn_right.setOnClickListener(this);
         btn_left.setOnClickListener(this);
         // The setters below run only after every view is looked up, since several dereference the

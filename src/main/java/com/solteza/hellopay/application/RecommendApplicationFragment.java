@@ -91,37 +91,35 @@ public class RecommendApplicationFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        final RecommendApplicationFragment fragment = this;
-        swipe_content.setOnRefreshListener(() -> fragment.lazyLoad());
+        swipe_content.setOnRefreshListener(() -> lazyLoad());
     }
 
     private void setLister() {
-        final RecommendApplicationFragment fragment = this;
 
-        adater.setOnItemClickListener( (view, cell) -> {
+        adater.setOnItemClickListener( (view, position) -> {
 
-            switch (datas.get(cell).id) {
+            switch (datas.get(position).id) {
                 case 1:
-                    fragment.addDispose(HttpMethods.getInstance().getHttpService().findGiveCoin(UserInfoBean.getInstance().getCbhAddress(),DataUtil.getLocal())
+                    addDispose(HttpMethods.getInstance().getHttpService().findGiveCoin(UserInfoBean.getInstance().getCbhAddress(),DataUtil.getLocal())
                             .compose(RxHelper.io_main())
-                            .subscribeWith(new BaseSubscriber2<BaseBean>(fragment) {
+                            .subscribeWith(new BaseSubscriber2<BaseBean>(this) {
                                 @Override
                                 public void onNext(BaseBean baseBean) {
-                                    ActivityUtil.startActivity(fragment.mContext, CCHGetActivity.class);
+                                    ActivityUtil.startActivity(mContext, CCHGetActivity.class);
                                 }
                             }));
                     break;
                 case 2:
-                    ActivityUtil.startActivity(fragment.mContext, ApplyTokenNewActivity.class);
+                    ActivityUtil.startActivity(mContext, ApplyTokenNewActivity.class);
                     break;
                 case 3:
-                    ActivityUtil.startActivity(fragment.mContext, WebViewActivity.class, new String[]{"0","","https://token-market.example"});
+                    ActivityUtil.startActivity(mContext, WebViewActivity.class, new String[]{"0","","https://token-market.example"});
                     break;
                 case 4:
-                    ActivityUtil.startActivity(fragment.mContext, WebViewActivity.class, new String[]{"0","","https://chain-browser.example"});
+                    ActivityUtil.startActivity(mContext, WebViewActivity.class, new String[]{"0","","https://chain-browser.example"});
                     break;
                 case 5:
-                    ActivityUtil.startActivity(fragment.mContext, EasyScanActivity.class, fragment.datas.get(cell).intro);
+                    ActivityUtil.startActivity(mContext, EasyScanActivity.class, datas.get(position).intro);
                     break;
             }
         });

@@ -81,13 +81,12 @@ public class EasyScanActivity extends BaseActivity {
 
     @OnClick(R.id.tv_scan)
     public void onViewClicked() {
-        final EasyScanActivity activity = this;
         new RxPermissions(this).request(Manifest.permission.CAMERA
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
             if (aBoolean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("dat0","0");
-                ActivityUtil.startActivityForResult(activity, ScanQRActivity.class,bundle, 200);
+                ActivityUtil.startActivityForResult(this, ScanQRActivity.class,bundle, 200);
             }
         });
     }

@@ -241,8 +241,7 @@ public class UserInfoBean {
 
     public String getValue(String k) {
         // A missing key gives "", never null.
-        String temp = sp.getString(k, "");
-        return temp;
+        return sp.getString(k, "");
     }
 
     /**

@@ -34,17 +34,17 @@ public class Mnemonic {
      * holds ten entries, all unchecked.
      */
     public static ArrayList<Mnemonic> getMnemonicList(){
-        ArrayList<Mnemonic> veticalNavs = new ArrayList<>();
-        veticalNavs.add(new Mnemonic("hello1",false));
-        veticalNavs.add(new Mnemonic("hello2",false));
-        veticalNavs.add(new Mnemonic("hello3",false));
-        veticalNavs.add(new Mnemonic("hello4",false));
-        veticalNavs.add(new Mnemonic("hello5",false));
-        veticalNavs.add(new Mnemonic("hello6",false));
-        veticalNavs.add(new Mnemonic("hello7",false));
-        veticalNavs.add(new Mnemonic("hello8",false));
-        veticalNavs.add(new Mnemonic("hello9",false));
-        veticalNavs.add(new Mnemonic("hello10",false));
-        return veticalNavs;
+        ArrayList<Mnemonic> mnemonics = new ArrayList<>();
+        mnemonics.add(new Mnemonic("hello1",false));
+        mnemonics.add(new Mnemonic("hello2",false));
+        mnemonics.add(new Mnemonic("hello3",false));
+        mnemonics.add(new Mnemonic("hello4",false));
+        mnemonics.add(new Mnemonic("hello5",false));
+        mnemonics.add(new Mnemonic("hello6",false));
+        mnemonics.add(new Mnemonic("hello7",false));
+        mnemonics.add(new Mnemonic("hello8",false));
+        mnemonics.add(new Mnemonic("hello9",false));
+        mnemonics.add(new Mnemonic("hello10",false));
+        return mnemonics;
     }
 }

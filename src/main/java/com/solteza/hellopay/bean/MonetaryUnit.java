@@ -54,18 +54,18 @@ public class MonetaryUnit {
      * is always the checked one.
      */
     public static ArrayList<MonetaryUnit> getMonetaryUnit(Context context, int type) {
-        ArrayList<MonetaryUnit> userList = new ArrayList<>();
+        ArrayList<MonetaryUnit> units = new ArrayList<>();
         if (type == 1) {
-            userList.add(new MonetaryUnit("JPY", R.drawable.ic_jpn_unit, true));
-            userList.add(new MonetaryUnit("CNY", R.drawable.ic_jpn_unit, false));
-            userList.add(new MonetaryUnit("KRW", R.drawable.ic_kor_uint, false));
-            userList.add(new MonetaryUnit("USD",R.drawable.ic_usa_uint,false));
+            units.add(new MonetaryUnit("JPY", R.drawable.ic_jpn_unit, true));
+            units.add(new MonetaryUnit("CNY", R.drawable.ic_jpn_unit, false));
+            units.add(new MonetaryUnit("KRW", R.drawable.ic_kor_uint, false));
+            units.add(new MonetaryUnit("USD",R.drawable.ic_usa_uint,false));
         } else {
-            userList.add(new MonetaryUnit("JPN", R.drawable.ic_jpn, true));
-            userList.add(new MonetaryUnit("CHN", R.drawable.ic_china, false));
-            userList.add(new MonetaryUnit("USA", R.drawable.ic_usa, false));
+            units.add(new MonetaryUnit("JPN", R.drawable.ic_jpn, true));
+            units.add(new MonetaryUnit("CHN", R.drawable.ic_china, false));
+            units.add(new MonetaryUnit("USA", R.drawable.ic_usa, false));
         }
 
-        return userList;
+        return units;
     }
 }

@@ -41,8 +41,8 @@ public class ItemOptionBean {
         datas.add(new ItemOptionBean(R.drawable.ic_btc_color2, -1, 0, "BTC",UserInfoBean.getInstance().getBtcName()));
         // ETH shows its name only when an ETH address is stored. Otherwise the text is empty,
         // whereas BTC always shows its name.
-        ItemOptionBean e = new ItemOptionBean(R.drawable.ic_eth_color2, -1, 0, "ETH",!Strings.isNullOrEmpty(UserInfoBean.getInstance().getEthAddress())?UserInfoBean.getInstance().getEthName():"");
-        datas.add(e);
+        ItemOptionBean item = new ItemOptionBean(R.drawable.ic_eth_color2, -1, 0, "ETH",!Strings.isNullOrEmpty(UserInfoBean.getInstance().getEthAddress())?UserInfoBean.getInstance().getEthName():"");
+        datas.add(item);
         datas.add(new ItemOptionBean(R.drawable.ic_cch_color2, -1, 0, "REX",""));
         return datas;
     }
@@ -59,14 +59,14 @@ public class ItemOptionBean {
         List<ItemOptionBean> datas = new ArrayList<>();
         // Labels are read from AppManager's current activity, so an activity must be current when
         // this is called.
-        ItemOptionBean e = new ItemOptionBean(-1, -1, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.agreement_of_usage2), "");
-        datas.add(e);
-        e = new ItemOptionBean(-1, -1, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.privacy_policy), "");
-        datas.add(e);
-        e = new ItemOptionBean(-1, 0, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.app_version), "V"+ AppUtils.getAppVersionName());
-        datas.add(e);
-        e = new ItemOptionBean(-1, 0, 0,  AppManager.getAppManager().getCurrentActivity().getString(R.string.app_url), "https://app.example/");
-        datas.add(e);
+        ItemOptionBean item = new ItemOptionBean(-1, -1, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.agreement_of_usage2), "");
+        datas.add(item);
+        item = new ItemOptionBean(-1, -1, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.privacy_policy), "");
+        datas.add(item);
+        item = new ItemOptionBean(-1, 0, 0, AppManager.getAppManager().getCurrentActivity().getString(R.string.app_version), "V"+ AppUtils.getAppVersionName());
+        datas.add(item);
+        item = new ItemOptionBean(-1, 0, 0,  AppManager.getAppManager().getCurrentActivity().getString(R.string.app_url), "https://app.example/");
+        datas.add(item);
         return datas;
     }
     public static List<ItemOptionBean> getDatas4() {

@@ -128,11 +128,11 @@ public class NoticeWebViewActivity extends BaseActivity {
                         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) webview.getLayoutParams();
 
                         params.width = DisplayUtil.getDensityWdith(mContext) - DisplayUtil.dip2px(mContext, 45);
-                        int h = DisplayUtil.dip2px(mContext, NumberUtil.getIntByStr(height));
-                        int hh = (int) DisplayUtil.getHeight(mContext, 0.8f);
+                        int contentHeight = DisplayUtil.dip2px(mContext, NumberUtil.getIntByStr(height));
+                        int maxHeight = (int) DisplayUtil.getHeight(mContext, 0.8f);
                         // Takes the smaller of the two heights: a converted 1000 px against a 1280
                         // px cap stays 1000, and 1500 is cut to 1280.
-                        params.height = h > hh ? hh : h;
+                        params.height = contentHeight > maxHeight ? maxHeight : contentHeight;
 
                         webview.setLayoutParams(params);
                     } catch (Exception e) {

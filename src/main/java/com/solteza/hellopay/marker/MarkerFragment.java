@@ -86,8 +86,8 @@ public class MarkerFragment extends BaseListFragment<BaseBean> {
                                                                    // appear. Every currency must be non-null here.
                                                                    list = DataUtil.filter(list, new DataUtil.ListUtilsHook<BaseBean>() {
                                                                        @Override
-                                                                       public boolean test(BaseBean s) {
-                                                                           return !(s.currency.equals("IOTA") || s.currency.equals("VEN") || s.currency.equals("XRB"));
+                                                                       public boolean test(BaseBean bean) {
+                                                                           return !(bean.currency.equals("IOTA") || bean.currency.equals("VEN") || bean.currency.equals("XRB"));
                                                                        }
                                                                    });
                                                                    doData(list);

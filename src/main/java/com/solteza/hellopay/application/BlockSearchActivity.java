@@ -263,7 +263,7 @@ public class BlockSearchActivity extends BaseActivity {
             // Requests pages of 10 transactions. This call keeps the raw response so it can read
             // data2 as well as data, which is why it checks bean.code itself.
             addDispose(HttpMethods.getInstance().getHttpService()
-                    .getTxByAddress(searchKey, page, 10)
+                    .getTxByAddress(searchKey, page, HttpMethods.PAGE_SIZE)
                     .compose(RxHelper.io_main())
                     .subscribeWith(new BaseSubscriber2<Data2Bean>(this) {
                         @Override
@@ -319,7 +319,7 @@ public class BlockSearchActivity extends BaseActivity {
                                 // Stored in a field so onNext can fill the header from it after
                                 // the second request completes.
                                 blockInfoBean = result.data;
-                                return HttpMethods.getInstance().getHttpService().getTxByNumber("" + blockInfoBean.number, page, 10);
+                                return HttpMethods.getInstance().getHttpService().getTxByNumber("" + blockInfoBean.number, page, HttpMethods.PAGE_SIZE);
                             }
                             // A failed block lookup ends the chain with the server message, and
                             // the transaction request is never sent.

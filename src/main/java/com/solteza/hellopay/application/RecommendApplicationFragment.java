@@ -67,7 +67,7 @@ public class RecommendApplicationFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        addDispose(HttpMethods.getInstance().getHttpService().getDappList("", "0", 1, 10, DataUtil.getLocal())
+        addDispose(HttpMethods.getInstance().getHttpService().getDappList("", "0", 1, HttpMethods.PAGE_SIZE, DataUtil.getLocal())
                 .compose(RxHelper.<List<DappBean>>getData())
                 .subscribeWith(new BaseSubscriber2<List<DappBean>>(this) {
                     @Override

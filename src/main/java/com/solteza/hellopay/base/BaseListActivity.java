@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solteza.hellopay.R;
+import com.solteza.http.HttpMethods;
 import com.solteza.mvp.IListView;
 import com.valbevan.CustomLoadMoreView;
 
@@ -29,7 +30,7 @@ public abstract class BaseListActivity<T> extends BaseActivity implements IListV
     public List<T> datas = new ArrayList<>();
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
     protected int page = 1;
-    private int pageSize = 10;
+    private int pageSize = HttpMethods.PAGE_SIZE;
 
     protected abstract int getItemLayout();
 

@@ -76,7 +76,7 @@ public class NoticeFragment extends BaseListFragment<NoticeBean> {
 
     @Override
     protected void getData() {
-        addDispose(HttpMethods.getInstance().getHttpService().getNewsList("", "1", page, 10, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
+        addDispose(HttpMethods.getInstance().getHttpService().getNewsList("", "1", page, HttpMethods.PAGE_SIZE, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
                 .subscribeWith(new BaseListSubscriber2<List<NoticeBean>>(this, page == 1, page) {
                     @Override
                     public void onNext(List<NoticeBean> list) {
@@ -87,7 +87,7 @@ public class NoticeFragment extends BaseListFragment<NoticeBean> {
         ((MainActivity) getActivity()).refreshNoReadNum();
         // The banner query passes "0" where the list passes "1", and always asks for page 1, so it
         // reloads on every getData call.
-        addDispose(HttpMethods.getInstance().getHttpService().getNewsList("", "0", 1, 10, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
+        addDispose(HttpMethods.getInstance().getHttpService().getNewsList("", "0", 1, HttpMethods.PAGE_SIZE, AppUtil.getUniqueId(mContext), "1").compose(RxHelper.getData())
                 .subscribeWith(new BaseSubscriber2<List<NoticeBean>>() {
                     @Override
                     public void onNext(List<NoticeBean> list) {

@@ -271,7 +271,7 @@ public class BlockSearchActivity extends BaseActivity {
                             layout_number.setVisibility(View.GONE);
                             layout_hash.setVisibility(View.GONE);
                             rvContent.setVisibility(View.VISIBLE);
-                            if (bean.code == 0) {
+                            if (bean.code == HttpMethods.HTTP_SUCCESS) {
                                 List<TransBean> data = bean.data;
                                 doData(datas, data, addressAdapter);
                                 // The balance is shown with a fixed " CCH" suffix.

@@ -81,7 +81,7 @@ public class CCHGetActivity extends BaseActivity {
                     public void onNext(ResponseBody body) {
                         try {
                             DataBean bean = GsonUtil.GsonToBean(body.string(), DataBean.class);
-                            if (bean.code == 0) {
+                            if (bean.code == HttpMethods.HTTP_SUCCESS) {
                                 show(GsonUtil.GsonToBean(GsonUtil.GsonString(bean.data), GiveCoinBean2.class));
                             } else {
                                 ToastUtils.showShort(bean.msg);

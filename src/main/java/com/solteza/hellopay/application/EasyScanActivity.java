@@ -108,7 +108,7 @@ public class EasyScanActivity extends BaseActivity {
                                 try {
                                     String json = body.string();
                                     final DataBean baseModel = GsonUtil.GsonToBean(json, DataBean.class);
-                                    if (baseModel.code == 0) {
+                                    if (baseModel.code == HttpMethods.HTTP_SUCCESS) {
                                         CodeBean bean = GsonUtil.GsonToBean(GsonUtil.GsonString(baseModel.data),CodeBean.class);
                                         HPSnackbarUtils.showMsgOk(mContext,bean.success,R.drawable.ic_do_ok);
                                     } else {

@@ -1,5 +1,7 @@
 package com.solteza.hellopay.bean;
 
+import com.solteza.http.HttpMethods;
+
 import java.util.List;
 
 public class CoinPriceBean {
@@ -19,7 +21,7 @@ public class CoinPriceBean {
      * Only code 0 counts as success.
      */
     public boolean isOk() {
-        return code == 0;
+        return code == HttpMethods.HTTP_SUCCESS;
     }
 
     /**

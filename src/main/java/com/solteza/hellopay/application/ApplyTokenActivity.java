@@ -23,6 +23,7 @@ import com.solteza.http.HttpResult;
 import com.solteza.http.RxHelper;
 import com.solteza.observer.BaseSubscriber2;
 import com.solteza.util.ActivityUtil;
+import com.solteza.util.Constant;
 import com.solteza.util.DataUtil;
 import com.solteza.util.DisplayUtil;
 import com.solteza.util.GsonUtil;
@@ -148,8 +149,8 @@ public class ApplyTokenActivity extends BaseActivity {
         // Each activity instance fills a fresh request object.
         applyTokenInfo = new ApplyTokenInfo();
         // The currency icons are drawn below their labels at 35dp.
-        DisplayUtil.setDrawbleBottom(mContext, tv_cch, R.drawable.ic_cch_color, 0, DisplayUtil.dip2px(mContext, 35));
-        DisplayUtil.setDrawbleBottom(mContext, tv_btc, R.drawable.ic_btc_color, 0, DisplayUtil.dip2px(mContext, 35));
+        DisplayUtil.setDrawbleBottom(mContext, tv_cch, R.drawable.ic_cch_color, 0, DisplayUtil.dip2px(mContext, Constant.DRAWABLE_WIDHT2));
+        DisplayUtil.setDrawbleBottom(mContext, tv_btc, R.drawable.ic_btc_color, 0, DisplayUtil.dip2px(mContext, Constant.DRAWABLE_WIDHT2));
         bzjName = "CCH";
         iv_btc_check.setSelected(false);
         iv_cch_check.setSelected(true);

@@ -249,7 +249,7 @@ public class BitUtil {
      * change back to the wallet, and pushes it; on success posts RxBus 20001 and refreshes, else a
      * toast. A BTC transaction here carries no memo.
      */
-    public static void trans222(Context context, String address, String amount, String memo) {
+    public static void transfer(Context context, String address, String amount, String memo) {
         Context app = context.getApplicationContext();
         AppUtil.getExecutorService().execute(() -> {
             try {

@@ -760,7 +760,7 @@ public class TransActivity extends BaseActivity {
                         }
                         if (ttype.equals("0")) {
                             if (StringUtils.isTrurBtc(pwd)) {
-                                BitUtil.trans222(mContext, aceeptAddress, bdcount + "", "");
+                                BitUtil.transfer(mContext, aceeptAddress, bdcount + "", "");
                             } else {
                                 StringUtils.setTextDelay(inputDialogBuilder.viewHolder.tvRemind, R.string.pwd_is_err2);
                             }

@@ -795,9 +795,9 @@ public class DataUtil {
             temp = blockData2;
 
         List<OptionBean> list = new ArrayList<>();
-        for (String value123 : temp) {
+        for (String key : temp) {
             OptionBean optionBean = new OptionBean();
-            optionBean.key = value123;
+            optionBean.key = key;
             list.add(optionBean);
         }
         return list;

@@ -838,13 +838,13 @@ public class DataUtil {
     }
 
     public static List<OptionBean> getJieDian() {
-        List<OptionBean> jie = new ArrayList<>();
-        jie.add(new OptionBean("Rexx Node - JP1", "https://node004.wallet-node.example"));
-        jie.add(new OptionBean("Rexx Node - JP2", "https://node001.wallet-node.example"));
-        jie.add(new OptionBean("Rexx Node - US", "https://nodeapi.rpc-host.example"));
-        jie.add(new OptionBean("Rexx Node - SG", "https://node005.wallet-node.example"));
-        jie.add(new OptionBean("Rexx Node - CN", "https://rpc4.rpc-host.example"));
-        return jie;
+        List<OptionBean> nodes = new ArrayList<>();
+        nodes.add(new OptionBean("Rexx Node - JP1", "https://node004.wallet-node.example"));
+        nodes.add(new OptionBean("Rexx Node - JP2", "https://node001.wallet-node.example"));
+        nodes.add(new OptionBean("Rexx Node - US", "https://nodeapi.rpc-host.example"));
+        nodes.add(new OptionBean("Rexx Node - SG", "https://node005.wallet-node.example"));
+        nodes.add(new OptionBean("Rexx Node - CN", "https://rpc4.rpc-host.example"));
+        return nodes;
     }
 
     /**

@@ -314,16 +314,16 @@ public class DataUtil {
         double price = 0;
         switch (temp) {
             case "CN":
-                price = BigDemicalUtil.mul(Constant.CCH_PRICE, 6.715, 2);
+                price = BigDemicalUtil.mul(Constant.CCH_PRICE, Constant.HL, 2);
                 break;
             case "US":
                 price = Constant.CCH_PRICE;
                 break;
             case "JP":
-                price = BigDemicalUtil.mul(Constant.CCH_PRICE, 111.868, 2);
+                price = BigDemicalUtil.mul(Constant.CCH_PRICE, Constant.UJHL, 2);
                 break;
             case "KR":
-                price = BigDemicalUtil.mul(Constant.CCH_PRICE, 1140.6, 2);
+                price = BigDemicalUtil.mul(Constant.CCH_PRICE, Constant.UKHL, 2);
                 break;
         }
         return price;
@@ -470,16 +470,16 @@ public class DataUtil {
             temp = "JP";
         switch (temp) {
             case "CN":
-                price = (showFh ? "\u00a5 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, 6.715, 2) + "");
+                price = (showFh ? "\u00a5 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, Constant.HL, 2) + "");
                 break;
             case "US":
                 price = (showFh ? "$ " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, 1, 2) + "");
                 break;
             case "JP":
-                price = (showFh ? "\u00a5 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, 111.868, 2) + "");
+                price = (showFh ? "\u00a5 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, Constant.UJHL, 2) + "");
                 break;
             case "KR":
-                price = (showFh ? "\u20a9 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, 1140.6, 2) + "");
+                price = (showFh ? "\u20a9 " : "") + BigDemicalUtil.getXiaoShu(BigDemicalUtil.mul(prices, Constant.UKHL, 2) + "");
                 break;
         }
         return price;

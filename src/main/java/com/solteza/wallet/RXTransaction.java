@@ -78,12 +78,12 @@ public class RXTransaction implements IRXTransaction{
      * @param money 交易的Token金额
      * @param remark 交易备注
      * @param coin 交易的代币
-     * @param issue 交易该代币的发行者地址
+     * @param issuer 交易该代币的发行者地址
      * @return 交易hash
      * @throws Exception
      */
     @Override
-    public String transactionToken(String privateKeyStr, String toAccount, String money, String remark, String coin, String issue) throws Exception {
+    public String transactionToken(String privateKeyStr, String toAccount, String money, String remark, String coin, String issuer) throws Exception {
         // Same key-to-address derivation as in transactionREX, done in two steps through the
         // public key.
         String publicKey = PrivateKey.getEncPublicKey(privateKeyStr);
@@ -95,9 +95,9 @@ public class RXTransaction implements IRXTransaction{
         assetSendOperation.setCode(coin);
         // Decimals are looked up by issuer and code together, so a token with the same code from
         // another issuer may scale differently.
-        int decimals = RXDecimals.getInstance().getDecimalsByToken(issue, coin);
+        int decimals = RXDecimals.getInstance().getDecimalsByToken(issuer, coin);
         assetSendOperation.setAmount(handleSendTokenAmount(money, decimals));
-        assetSendOperation.setIssuer(issue);
+        assetSendOperation.setIssuer(issuer);
         // The remark is set on the asset operation here and again on the whole transaction in
         // submitTransaction.
         assetSendOperation.setMetadata(remark);

@@ -24,8 +24,8 @@ public interface IRXTransaction {
      * @param money         交易的Token金额
      * @param remark        交易备注
      * @param coin          交易的代币
-     * @param issue         交易该代币的发行者地址
+     * @param issuer        交易该代币的发行者地址
      * @throws Exception
      */
-    String transactionToken(String privateKeyStr, String toAccount, String money, String remark, String coin, String issue) throws Exception;
+    String transactionToken(String privateKeyStr, String toAccount, String money, String remark, String coin, String issuer) throws Exception;
 }

@@ -189,11 +189,11 @@ public class RXAccount implements IRXAccount {
      * an empty string if none pass. With more paths, the valid keys would be joined with no
      * separator.
      */
-    public String getPrivateKeys(List<String> List) {
+    public String getPrivateKeys(List<String> words) {
         List<String> paths = new ArrayList<>();
         paths.add("M/44/80/0/0/1");
 
-        List<String> privateKeys = Mnemonic.generatePrivateKeys(List, paths);
+        List<String> privateKeys = Mnemonic.generatePrivateKeys(words, paths);
         StringBuilder privateKey = new StringBuilder();
         for (String s : privateKeys) {
             if (PrivateKey.isPrivateKeyValid(s)) {
@@ -225,25 +225,25 @@ public class RXAccount implements IRXAccount {
     @Override
     public String getTokenBalance(String address, String issuer, String assetCode)
             throws ApiException {
-        AssetGetInfoRequest res = new AssetGetInfoRequest();
-        res.setAddress(address);
-        res.setIssuer(issuer);
-        res.setCode(assetCode);
-        AssetGetInfoResponse balanceResponse = Web3JClient.getSDK().getAssetService().getInfo(res);
+        AssetGetInfoRequest assetRequest = new AssetGetInfoRequest();
+        assetRequest.setAddress(address);
+        assetRequest.setIssuer(issuer);
+        assetRequest.setCode(assetCode);
+        AssetGetInfoResponse balanceResponse = Web3JClient.getSDK().getAssetService().getInfo(assetRequest);
         if (balanceResponse.getErrorCode() != 0) {
             throw new ApiException(balanceResponse.getErrorCode(), balanceResponse.getErrorDesc());
         }
         AssetInfo[] infos = balanceResponse.getResult().getAssets();
         if (infos.length > 0) {
             AssetInfo assetInfo = infos[0];
-            AccountGetMetadataRequest request1 = new AccountGetMetadataRequest();
-            request1.setAddress(issuer);
+            AccountGetMetadataRequest metadataRequest = new AccountGetMetadataRequest();
+            metadataRequest.setAddress(issuer);
             // Decimals come from the issuer's metadata under "asset_property_" plus the code, in
             // the JSON field "decimals". fastjson's getIntValue yields 0 when that field is
             // absent.
-            request1.setKey("asset_property_" + assetCode);
+            metadataRequest.setKey("asset_property_" + assetCode);
             AccountGetMetadataResponse metadata = Web3JClient.getSDK()
-      .getAccountService().getMetadata(request1);
+      .getAccountService().getMetadata(metadataRequest);
             if (metadata.getErrorCode() != 0) {
                 LogUtils.e(metadata.getErrorCode() + ":" + metadata.getErrorDesc());
                 throw new ApiException(metadata.getErrorCode(), metadata.getErrorDesc());

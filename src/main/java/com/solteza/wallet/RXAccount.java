@@ -312,8 +312,7 @@ public class RXAccount implements IRXAccount {
             @Override
             public void run() {
                 WalletBean wallet;
-                int in = importtype;
-                if (in == 0) {
+                if (importtype == 0) {
                     // limit(12) leaves everything past the eleventh space in the last piece. With
                     // 13 words, that piece is "w12 w13", which fails the word-list check.
                     List<String> list = Splitter.on(" ").limit(12).splitToList(text);
@@ -338,7 +337,7 @@ public class RXAccount implements IRXAccount {
                     // A non-numeric walletType throws NumberFormatException on this worker thread.
                     model.setWalletType(Integer.parseInt(walletType));
                     model.setOtherTwo(wallet.keystoreinfo);
-                    if (in == 0) {
+                    if (importtype == 0) {
                         model.setOtherOne(text);
                     }
                     WalletUtil.insert(mContext, model);

@@ -76,16 +76,16 @@ public interface IRXAccount {
     /**
      * 获取代币余额
      * @param address 钱包地址
-     * @param token 代币标识
      * @param issuer 发行者合约地址
+     * @param token 代币标识
      * @throws ApiException
      */
-    String getTokenBalance(String address, String token, String issuer) throws ApiException;
+    String getTokenBalance(String address, String issuer, String token) throws ApiException;
 
     /**
      * Takes the keystore and its password and may throw any Exception.
      */
-    String exportPrivateKeyByKeyStore(String keyStore, String pwd) throws Exception;
+    String exportPrivateKeyByKeyStore(String pwd, String keyStore) throws Exception;
     /**
      * Unlike exporting the private key, this method takes no password.
      */

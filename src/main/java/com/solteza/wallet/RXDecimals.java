@@ -25,11 +25,11 @@ public class RXDecimals implements IRXDecimals {
 
   @Override
   public int getDecimalsByToken(String address, String tokenCode) throws ApiException {
-    AccountGetMetadataRequest request1 = new AccountGetMetadataRequest();
-    request1.setAddress(address);
-    request1.setKey("asset_property_" + tokenCode);
+    AccountGetMetadataRequest request = new AccountGetMetadataRequest();
+    request.setAddress(address);
+    request.setKey("asset_property_" + tokenCode);
     AccountGetMetadataResponse metadata =
-        Web3JClient.getSDK().getAccountService().getMetadata(request1);
+        Web3JClient.getSDK().getAccountService().getMetadata(request);
     if (metadata.getErrorCode() != 0) {
       LogUtils.e(metadata.getErrorCode() + ":" + metadata.getErrorDesc());
       throw new ApiException(metadata.getErrorCode(), metadata.getErrorDesc());

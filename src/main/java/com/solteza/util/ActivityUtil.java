@@ -23,11 +23,11 @@ public class ActivityUtil {
      * must read them with the same index keys.
      */
     public static void startActivity(Context context, Class activity, String... data) {
-        Bundle data1 = new Bundle();
+        Bundle extras = new Bundle();
         for (int i = 0; i < data.length; i++) {
-            data1.putString(StringUtils.getKEY(i), data[i]);
+            extras.putString(StringUtils.getKEY(i), data[i]);
         }
-        startActivity(context, activity, data1);
+        startActivity(context, activity, extras);
     }
 
     public static void startActivity(Context context, Class activity, Bundle data) {
@@ -77,13 +77,13 @@ public class ActivityUtil {
     }
 
     public static void restartActivity(Context context, Class activity, String... data) {
-        Bundle data1 = new Bundle();
+        Bundle extras = new Bundle();
         for (int i = 0; i < data.length; i++) {
-            data1.putString(StringUtils.getKEY(i), data[i]);
+            extras.putString(StringUtils.getKEY(i), data[i]);
         }
         Intent intent = new Intent(context, activity);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtras(data1);
+        intent.putExtras(extras);
         context.startActivity(intent);
     }
 

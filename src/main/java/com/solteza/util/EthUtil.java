@@ -95,7 +95,7 @@ public class EthUtil {
     /**
      * Balance in ether.
      */
-    public static BigDecimal getB(String address, String type) {
+    public static BigDecimal getBalance(String address, String type) {
         try {
             BigInteger wei = Web3JClient.getWeb3j(type).ethGetBalance(address, DefaultBlockParameterName.LATEST).send().getBalance();
             return Convert.fromWei(new BigDecimal(wei), Convert.Unit.ETHER);

@@ -119,14 +119,14 @@ public class EthUtilTest {
         TransActivity trans = TestUtil.start(TransActivity.class, "2");
         TestUtil.waitFor(() -> ((TextView) trans.findViewById(R.id.tv_balance_num)).getText().toString().startsWith("2"));
 
-        BigDecimal before = EthUtil.getB(OTHER, "2");
+        BigDecimal before = EthUtil.getBalance(OTHER, "2");
         Dialog dialog = passwordDialog(trans, OTHER, "0.5");
         assertEquals(str(R.string.pwd_err), refused(dialog, "wrong-password"));
         confirm(dialog, PWD);
         TestUtil.waitFor(trans::isFinishing);
-        assertEquals(0, new BigDecimal("0.5").compareTo(EthUtil.getB(OTHER, "2").subtract(before)));
+        assertEquals(0, new BigDecimal("0.5").compareTo(EthUtil.getBalance(OTHER, "2").subtract(before)));
         // 2 - 0.5 - 21000 gas at 20 gwei
-        assertEquals(0, new BigDecimal("1.49958").compareTo(EthUtil.getB(wallet.getAddress(), "2")));
+        assertEquals(0, new BigDecimal("1.49958").compareTo(EthUtil.getBalance(wallet.getAddress(), "2")));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class EthUtilTest {
         // the whole balance leaves nothing for gas: the node refuses it and nothing moves
         Dialog dialog = passwordDialog(trans, OTHER, "1");
         assertEquals(str(R.string.net_error), refused(dialog, PWD));
-        assertEquals(0, BigDecimal.ONE.compareTo(EthUtil.getB(wallet.getAddress(), "2")));
+        assertEquals(0, BigDecimal.ONE.compareTo(EthUtil.getBalance(wallet.getAddress(), "2")));
         assertFalse(trans.isFinishing());
     }
 

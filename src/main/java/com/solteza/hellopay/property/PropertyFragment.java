@@ -390,7 +390,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                                     balanceNum[coinType].doubleValue(), 6));
                             break;
                         case "2":
-                            balanceNum[coinType] = EthUtil.getB(UserInfoBean.getInstance().getEthAddress(), "2");
+                            balanceNum[coinType] = EthUtil.getBalance(UserInfoBean.getInstance().getEthAddress(), "2");
                             balanceMoney[coinType] = new BigDecimal(BigDemicalUtil.mul(DataUtil.getBlockPrice("2"), balanceNum[coinType].doubleValue(), 6));
                             break;
                     }

@@ -148,7 +148,7 @@ public class TransActivity extends BaseActivity {
         addDispose(Flowable.create((FlowableOnSubscribe<BigDecimal>) emitter -> {
             if (!emitter.isCancelled()) {
                 String add = DataUtil.getBlockAddress(ttype);
-                balance = EthUtil.getB(add, ttype);
+                balance = EthUtil.getBalance(add, ttype);
                 emitter.onNext(balance);
                 emitter.onComplete();
             }

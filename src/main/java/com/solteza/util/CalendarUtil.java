@@ -105,30 +105,30 @@ public class CalendarUtil {
      * @return 对应的日期格式，类型不存在时返回null
      */
     public static SimpleDateFormat getFormat(int time) {
-        SimpleDateFormat ztr = null;
+        SimpleDateFormat format = null;
         switch (time) {
             case 1:
-                ztr = format1;
+                format = format1;
                 break;
             case 2:
-                ztr = format2;
+                format = format2;
                 break;
             case 3:
-                ztr = format3;
+                format = format3;
                 break;
             case 4:
-                ztr = format4;
+                format = format4;
                 break;
             case 5:
-                ztr = format5;
+                format = format5;
                 break;
             case 6:
-                ztr = format6;
+                format = format6;
                 break;
             default:
                 break;
         }
-        return ztr;
+        return format;
     }
 
     /**

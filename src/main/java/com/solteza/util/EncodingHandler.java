@@ -102,9 +102,7 @@ public class EncodingHandler {
         Point size = new Point();
         display.getSize(size);
 
-        int width = size.x < size.y ? size.x : size.y;
-
-        int smallerDimensions = width;
+        int smallerDimensions = size.x < size.y ? size.x : size.y;
 
         smallerDimensions = (int) (smallerDimensions * 0.45F);
 

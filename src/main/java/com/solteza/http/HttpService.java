@@ -77,7 +77,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST(HttpApi.API_GETTXBYHASH)
-    Flowable<HttpResult<TransBean>> getTxByHash(@Field("hash") String path);
+    Flowable<HttpResult<TransBean>> getTxByHash(@Field("hash") String hash);
 
 
     /**
@@ -139,7 +139,7 @@ public interface HttpService {
 
     @FormUrlEncoded
     @POST(HttpApi.API_GETNEWSINFO)
-    Flowable<HttpResult<Object>> getNewsInfo(@Field("newsId") String dappId, @Field("code") String code, @Field("mobileType") String mobileType);
+    Flowable<HttpResult<Object>> getNewsInfo(@Field("newsId") String newsId, @Field("code") String code, @Field("mobileType") String mobileType);
 
     /**
      * Each map key becomes a part name. LinkedHashMap keeps the parts in insertion order.
@@ -222,7 +222,7 @@ public interface HttpService {
      * of being escaped.
      */
     @GET("https://market.wallet.example/api/v1/klines/{ticker}/H1")
-    Flowable<List<TickBean>> kline(@Path(value = "ticker", encoded = true) String path);
+    Flowable<List<TickBean>> kline(@Path(value = "ticker", encoded = true) String ticker);
 
     @GET
     Flowable<ResponseBody> scan(@Url String path);

@@ -433,29 +433,29 @@ public class StringUtils {
         return -1;
     }
 
-    public static String getDataFromEdit(EditText myString) {
-        return getDataFromEdit(myString, "");
+    public static String getDataFromEdit(EditText editText) {
+        return getDataFromEdit(editText, "");
     }
 
-    public static String getDataFromEdit(EditText myString, String defaultStr) {
-        if (myString == null) {
+    public static String getDataFromEdit(EditText editText, String defaultStr) {
+        if (editText == null) {
             return defaultStr;
         }
-        if (StringUtils.isEmpty(myString.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editText.getText().toString().trim())) {
             return defaultStr;
         } else {
-            return myString.getText().toString().trim();
+            return editText.getText().toString().trim();
         }
     }
 
-    public static String getDataFromEdit2(EditText myString) {
-        if (myString == null) {
+    public static String getDataFromEdit2(EditText editText) {
+        if (editText == null) {
             return "";
         }
-        if (StringUtils.isEmpty2(myString.getText())) {
+        if (StringUtils.isEmpty2(editText.getText())) {
             return "";
         } else {
-            return myString.getText().toString();
+            return editText.getText().toString();
         }
     }
 
@@ -636,22 +636,22 @@ public class StringUtils {
         return "";
     }
 
-    public static String getErrorNameMsg(Context mContext, String pwd) {
-        if (isEmpty2(pwd)) {
+    public static String getErrorNameMsg(Context mContext, String name) {
+        if (isEmpty2(name)) {
             return mContext.getString(R.string.input_wallet_name);
         } else {
-            if (isEmpty2(StringUtils.trim(pwd))) {
+            if (isEmpty2(StringUtils.trim(name))) {
                 return mContext.getString(R.string.error_format_name);
             }
         }
         return "";
     }
 
-    public static String getErrorNameMsg2(Context mContext, String pwd) {
-        if (isEmpty2(pwd)) {
+    public static String getErrorNameMsg2(Context mContext, String name) {
+        if (isEmpty2(name)) {
             return mContext.getString(R.string.error_wallet_name);
         } else {
-            if (isEmpty2(StringUtils.trim(pwd))) {
+            if (isEmpty2(StringUtils.trim(name))) {
                 return mContext.getString(R.string.error_format_name);
             }
         }

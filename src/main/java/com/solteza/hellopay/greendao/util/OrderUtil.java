@@ -30,8 +30,8 @@ public class OrderUtil {
      * All orders, unfiltered and in no defined order.
      */
     public static List<OrderModel> queryOrderModel(Context mContext){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<OrderModel> queryBuilder = writableSession.getOrderModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<OrderModel> queryBuilder = readableSession.getOrderModelDao().queryBuilder();
         return queryBuilder.list();
     }
 
@@ -44,8 +44,8 @@ public class OrderUtil {
      * from every network are returned.
      */
     public static List<OrderModel> queryOrderModel2(Context mContext,String address,String coinType){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<OrderModel> queryBuilder = writableSession.getOrderModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<OrderModel> queryBuilder = readableSession.getOrderModelDao().queryBuilder();
         // where and whereOr on one builder are ANDed: cointype = ? AND (address = ? OR toAddress =
         // ?), with the highest id first.
         queryBuilder.where(OrderModelDao.Properties.Cointype.eq(coinType)).orderDesc(OrderModelDao.Properties.Id);
@@ -55,8 +55,8 @@ public class OrderUtil {
     }
 
     public static List<OrderModel> queryOrderModel(Context mContext,String address,String coinType){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<OrderModel> queryBuilder = writableSession.getOrderModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<OrderModel> queryBuilder = readableSession.getOrderModelDao().queryBuilder();
         // The net id is read from UserInfoBean at call time, so results follow the currently
         // selected network.
         queryBuilder.where(OrderModelDao.Properties.Cointype.eq(coinType), OrderModelDao.Properties.Netid.eq(UserInfoBean.getInstance().getNetId())).orderDesc(OrderModelDao.Properties.Id);
@@ -66,8 +66,8 @@ public class OrderUtil {
     }
 
     public static OrderModel queryOrderModelByHash(Context mContext,String orderHash){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<OrderModel> queryBuilder = writableSession.getOrderModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<OrderModel> queryBuilder = readableSession.getOrderModelDao().queryBuilder();
         queryBuilder.where(OrderModelDao.Properties.Orderhash.eq(orderHash), OrderModelDao.Properties.Netid.eq(UserInfoBean.getInstance().getNetId()));
         // Only the first match is returned, and further rows with the same hash and net id are
         // ignored. Returns null when nothing matches.

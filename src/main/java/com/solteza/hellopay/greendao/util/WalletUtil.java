@@ -42,8 +42,8 @@ public class WalletUtil {
     }
 
     public static List<WalletModel> queryList(Context mContext){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-         QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+         QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         // Ordered by WalletType ascending. The order within one type is not fixed.
         walletModelQueryBuilder.orderAsc(WalletModelDao.Properties.WalletType);
         return walletModelQueryBuilder.list();
@@ -51,8 +51,8 @@ public class WalletUtil {
 
     //根据类型和用户当前钱包信息进行获取钱包
     public static WalletModel getCurretWalleModle(Context mContext,String walletType){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         // "1" matches the CBH address and "2" the ETH address from UserInfoBean. Any other value
         // adds no condition, so the first row of the whole table is returned. Returns null when
         // nothing matches.
@@ -76,8 +76,8 @@ public class WalletUtil {
 
 
     public static List<WalletModel> queryBatchList(Context mContext,String address){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         walletModelQueryBuilder.where(WalletModelDao.Properties.Address.eq(address));
         return walletModelQueryBuilder.list();
     }
@@ -87,8 +87,8 @@ public class WalletUtil {
      * string is compared against the int WalletType column.
      */
     public static List<WalletModel> querListByType(Context mContext,int isMy,String walletType){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         if (!StringUtils.isEmpty(walletType))
             walletModelQueryBuilder.where(WalletModelDao.Properties.IsMy.eq(isMy), WalletModelDao.Properties.WalletType.eq(walletType));
         else
@@ -97,8 +97,8 @@ public class WalletUtil {
     }
 
     public static List<WalletModel> querListByTypeAndAddress(Context mContext,int isMy, String walletType, String address){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         // Same rule for walletType as querListByType, with the address always required.
         if (!StringUtils.isEmpty(walletType))
             walletModelQueryBuilder.where(WalletModelDao.Properties.IsMy.eq(isMy), WalletModelDao.Properties.WalletType.eq(walletType)
@@ -113,8 +113,8 @@ public class WalletUtil {
      * Here walletType is always applied, even when empty, unlike querListByType.
      */
     public static List<WalletModel> querListByTypeAndName(Context mContext,int isMy,String name,String walletType){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         walletModelQueryBuilder.where(WalletModelDao.Properties.IsMy.eq(isMy),
                 WalletModelDao.Properties.Walletname.eq(name),
                 WalletModelDao.Properties.WalletType.eq(walletType));
@@ -122,8 +122,8 @@ public class WalletUtil {
     }
 
     public static List<WalletModel> querListByName(Context mContext,int isMy,String name){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         walletModelQueryBuilder.where(WalletModelDao.Properties.IsMy.eq(isMy),
                 WalletModelDao.Properties.Walletname.eq(name));
         return walletModelQueryBuilder.list();
@@ -133,8 +133,8 @@ public class WalletUtil {
      * All wallets with the given isMy value, in no defined order.
      */
     public static List<WalletModel> queryBatchListByType(Context mContext,int isMy){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         walletModelQueryBuilder.where(WalletModelDao.Properties.IsMy.eq(isMy));
         return walletModelQueryBuilder.list();
     }
@@ -143,8 +143,8 @@ public class WalletUtil {
      * The String id is compared against the Long "_id" column. Returns the single match or null.
      */
     public static WalletModel queryBatchListById(Context mContext,String id){
-        DaoSession writableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
-        QueryBuilder<WalletModel> walletModelQueryBuilder = writableSession.getWalletModelDao().queryBuilder();
+        DaoSession readableSession = DBManager.getInstance(mContext).getDaoSessionReadable();
+        QueryBuilder<WalletModel> walletModelQueryBuilder = readableSession.getWalletModelDao().queryBuilder();
         walletModelQueryBuilder.where(WalletModelDao.Properties.Id.eq(id));
         List<WalletModel> walletModels = walletModelQueryBuilder.list();
         if(walletModels.size()>0)

@@ -86,21 +86,21 @@ public class BtcNode implements StandInServer.Route {
     }
 
     private synchronized Map<String, Object> address(Address address) {
-        String a = address.toBase58();
+        String base58 = address.toBase58();
         long balance = 0;
         for (TransactionOutput out : unspent.values()) {
-            if (a.equals(addressOf(out))) balance += out.getValue().value;
+            if (base58.equals(addressOf(out))) balance += out.getValue().value;
         }
         List<Object> txs = new ArrayList<>();
         for (int i = history.size() - 1; i >= 0; i--) {
             Tx tx = history.get(i);
-            long in = sum(tx.ins, a), out = sum(tx.outs, a);
+            long in = sum(tx.ins, base58), out = sum(tx.outs, base58);
             if (in == 0 && out == 0) continue;
             long amount = out - in;
-            String other = other(amount < 0 ? tx.outs : tx.ins, a);
+            String other = other(amount < 0 ? tx.outs : tx.ins, base58);
             txs.add(Json.map("hash", tx.hash, "time", tx.time, "amount", amount, "address", other));
         }
-        return Json.map("address", a, "balance", balance, "txs", txs);
+        return Json.map("address", base58, "balance", balance, "txs", txs);
     }
 
     private synchronized List<Object> unspent(Address address) {

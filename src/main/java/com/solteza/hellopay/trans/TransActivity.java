@@ -147,15 +147,15 @@ public class TransActivity extends BaseActivity {
     private void loadEthBalance() {
         addDispose(Flowable.create((FlowableOnSubscribe<BigDecimal>) emitter -> {
             if (!emitter.isCancelled()) {
-                String add = DataUtil.getBlockAddress(ttype);
-                balance = EthUtil.getBalance(add, ttype);
+                String address = DataUtil.getBlockAddress(ttype);
+                balance = EthUtil.getBalance(address, ttype);
                 emitter.onNext(balance);
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER).compose(RxHelper.io_main()).subscribeWith(new BaseSubscriber2<BigDecimal>() {
             @Override
-            public void onNext(BigDecimal aBoolean) {
-                super.onNext(aBoolean);
+            public void onNext(BigDecimal value) {
+                super.onNext(value);
                 tvBalanceNum.setText(balance + getShowName());
             }
         }));
@@ -172,8 +172,8 @@ public class TransActivity extends BaseActivity {
             }
         }, BackpressureStrategy.BUFFER).compose(RxHelper.io_main()).subscribeWith(new BaseSubscriber2<BigDecimal>() {
             @Override
-            public void onNext(BigDecimal aBoolean) {
-                super.onNext(aBoolean);
+            public void onNext(BigDecimal value) {
+                super.onNext(value);
                 tvBalanceNum.setText(balance + getShowName());
             }
         }));
@@ -191,8 +191,8 @@ public class TransActivity extends BaseActivity {
             }
         }, BackpressureStrategy.BUFFER).compose(RxHelper.io_main()).subscribeWith(new BaseSubscriber2<BigDecimal>() {
             @Override
-            public void onNext(BigDecimal aBoolean) {
-                super.onNext(aBoolean);
+            public void onNext(BigDecimal value) {
+                super.onNext(value);
             }
         }));
     }
@@ -239,9 +239,9 @@ public class TransActivity extends BaseActivity {
             }
         }, BackpressureStrategy.ERROR).compose(RxHelper.io_main()).subscribeWith(new BaseSubscriber2<String>() {
             @Override
-            public void onNext(String aBoolean) {
-                super.onNext(aBoolean);
-                balance = new BigDecimal(aBoolean);
+            public void onNext(String tokenBalance) {
+                super.onNext(tokenBalance);
+                balance = new BigDecimal(tokenBalance);
                 tvBalanceNum.setText(balance + getShowName());
             }
 

@@ -211,7 +211,7 @@ public class TransActivity extends BaseActivity {
 
             tv_fee_rex.setText(R.string.miner_fee);
         } else if (ttype.equals("3")) {
-            token();
+            loadTokenBalance();
             tv_fee_rex.setText(R.string.miner_fee);
         }
 
@@ -229,7 +229,7 @@ public class TransActivity extends BaseActivity {
     private String contractAddress;
     private String showName;
 
-    private void token() {
+    private void loadTokenBalance() {
 
         addDispose(Flowable.create((FlowableOnSubscribe<String>) emitter -> {
             if (!emitter.isCancelled()) {
@@ -280,9 +280,8 @@ public class TransActivity extends BaseActivity {
                     }
                 })
                 .subscribe((Consumer<String>) s -> runOnUiThread(() -> {
-                    String sd = StringUtils.getDataFromEdit(tvSendNum, "0");
-                    double d = Double.parseDouble(sd);
-                    String price = DataUtil.getFH() + BigDemicalUtil.getScaleMoneyData("" + BigDemicalUtil.mul(DataUtil.getBlockPrice(ttype), d, 6));
+                    double amount = Double.parseDouble(StringUtils.getDataFromEdit(tvSendNum, "0"));
+                    String price = DataUtil.getFH() + BigDemicalUtil.getScaleMoneyData("" + BigDemicalUtil.mul(DataUtil.getBlockPrice(ttype), amount, 6));
                     if (!ttype.equals("3") && !ttype.equals("1")) {
                         tvBalanceMoney.setText(getString(R.string.equal, price));
                     } else {
@@ -292,17 +291,17 @@ public class TransActivity extends BaseActivity {
                     // Previews what is left after the typed amount. For example, a balance of 5
                     // and an input of 1.5 shows "3.5", and an input of 5 shows "0". A negative
                     // result is drawn in red.
-                    BigDecimal ss = new BigDecimal(balance.toPlainString()).subtract(new BigDecimal("" + d));
-                    if (ss.doubleValue() >= 0)
+                    BigDecimal left = new BigDecimal(balance.toPlainString()).subtract(new BigDecimal("" + amount));
+                    if (left.doubleValue() >= 0)
                         tvBalanceNum.setTextColor(ContextCompat.getColor(mContext, R.color.gray_text_color));
                     else
                         tvBalanceNum.setTextColor(ContextCompat.getColor(mContext, R.color.red));
                     // Whole results are printed without a fraction, and others drop trailing
                     // zeros, so 3.50 shows as "3.5".
-                    if (NumberUtil.isInt(ss))
-                        tvBalanceNum.setText(ss.toBigInteger() + getShowName());
+                    if (NumberUtil.isInt(left))
+                        tvBalanceNum.setText(left.toBigInteger() + getShowName());
                     else
-                        tvBalanceNum.setText(ss.stripTrailingZeros().toPlainString() + getShowName());
+                        tvBalanceNum.setText(left.stripTrailingZeros().toPlainString() + getShowName());
 
                 })));
 
@@ -344,13 +343,13 @@ public class TransActivity extends BaseActivity {
                     return !StringUtils.isEmpty(charSequence) && !StringUtils.isEmpty(charSequence2);
                 })
                 .subscribe(aBoolean -> {
-                    Double d = NumberUtil.getDoubleByStr(StringUtils.getDataFromEdit(tvSendNum));
+                    Double amount = NumberUtil.getDoubleByStr(StringUtils.getDataFromEdit(tvSendNum));
                     LogUtil.e("aBoolean=" + String.valueOf(aBoolean));
                     // Compares against the balance as currently loaded. It stays 0 until the async
                     // load finishes, so any positive amount keeps the button disabled until then.
-                    if (d.compareTo(balance.doubleValue()) <= 0) {
+                    if (amount.compareTo(balance.doubleValue()) <= 0) {
                         // A zero amount never enables sending, even when it fits the balance.
-                        if (d == 0) {
+                        if (amount == 0) {
                             btnSend.setEnabled(false);
                         } else {
                             btnSend.setEnabled(aBoolean);
@@ -360,7 +359,7 @@ public class TransActivity extends BaseActivity {
                         btnSend.setEnabled(false);
                         // An amount of zero clears no error and adds none; only a positive amount
                         // over the balance shows the balance message.
-                        if (d != 0)
+                        if (amount != 0)
                             StringUtils.setTextDelay(tv_err_remind, R.string.balanc_no);
                     }
                 }));
@@ -584,25 +583,25 @@ public class TransActivity extends BaseActivity {
                 tvAcceptAddress.setText(aceeptAddress);
                 StringUtils.setEnd(tvAcceptAddress);
             } else if (requestCode == 200) {
-                String s = data.getStringExtra("dat0");
+                String scanned = data.getStringExtra("dat0");
                 // A scanned code must have exactly three "&&"-separated parts: address, amount and
                 // coin name. For example, "addr&&1.5&&REX" gives an amount of 1.5.
-                String[] aa = s.split("&&");
-                if (aa.length == 3) {
+                String[] parts = scanned.split("&&");
+                if (parts.length == 3) {
                     // The coin name in the code must equal this screen's name, trimmed and
                     // upper-cased.
-                    if (!aa[2].equals(showName.trim().toUpperCase())) {
+                    if (!parts[2].equals(showName.trim().toUpperCase())) {
                         StringUtils.setTextDelay(tv_err_remind, R.string.error_address_format);
                         return;
                     }
                     // An amount that is no number is refused like a code for another coin.
                     try {
-                        new BigDecimal(StringUtils.isEmpty(aa[1]) ? "0" : aa[1]);
+                        new BigDecimal(StringUtils.isEmpty(parts[1]) ? "0" : parts[1]);
                     } catch (NumberFormatException e) {
                         StringUtils.setTextDelay(tv_err_remind, R.string.error_address_format);
                         return;
                     }
-                    aceeptAddress = aa[0];
+                    aceeptAddress = parts[0];
                     // Addresses beginning with "Rexx" and 39 characters long are checked with
                     // checkValid before they are filled in. Other addresses are filled in
                     // directly.
@@ -618,10 +617,10 @@ public class TransActivity extends BaseActivity {
                             public void onNext(Boolean aBoolean) {
                                 super.onNext(aBoolean);
                                 if (aBoolean) {
-                                    if (StringUtils.isEmpty(aa[1])) {
+                                    if (StringUtils.isEmpty(parts[1])) {
                                         bdcount = new BigDecimal("0");
                                     } else {
-                                        bdcount = new BigDecimal(aa[1]);
+                                        bdcount = new BigDecimal(parts[1]);
                                     }
                                     tvAcceptAddress.setText(aceeptAddress);
                                     StringUtils.setEnd(tvAcceptAddress);
@@ -641,10 +640,10 @@ public class TransActivity extends BaseActivity {
                             }
                         }));
                     } else {
-                        if (StringUtils.isEmpty(aa[1])) {
+                        if (StringUtils.isEmpty(parts[1])) {
                             bdcount = new BigDecimal("0");
                         } else {
-                            bdcount = new BigDecimal(aa[1]);
+                            bdcount = new BigDecimal(parts[1]);
                         }
                         tvAcceptAddress.setText(aceeptAddress);
                         StringUtils.setEnd(tvAcceptAddress);
@@ -698,16 +697,16 @@ public class TransActivity extends BaseActivity {
                     // A REX transfer must leave at least 0.11 after the amount and the fee. For
                     // example, balance 10, amount 9.8 and fee 0.0003 leaves 0.1997 and is allowed;
                     // an amount of 9.9 leaves 0.0997 and is refused.
-                    BigDecimal ss60 = balance.subtract(bdcount).subtract(new BigDecimal("" + rexFee));
-                    if (ss60.doubleValue() < .11) {
+                    BigDecimal left = balance.subtract(bdcount).subtract(new BigDecimal("" + rexFee));
+                    if (left.doubleValue() < .11) {
                         StringUtils.setTextDelay(btnSend, tv_err_remind, getString(R.string.error_balance_one));
                         return;
                     }
                 } else {
                     // For tokens, the fee is paid from the separate REX balance, which must keep
                     // at least 0.11 after the fee.
-                    BigDecimal ss = rexBalance.subtract(new BigDecimal("" + rexFee));
-                    if (ss.doubleValue() < .11) {
+                    BigDecimal rexLeft = rexBalance.subtract(new BigDecimal("" + rexFee));
+                    if (rexLeft.doubleValue() < .11) {
                         StringUtils.setTextDelay(btnSend, tv_err_remind, getString(R.string.error_balance_four));
                         return;
                     }
@@ -780,10 +779,10 @@ public class TransActivity extends BaseActivity {
         addDispose(Flowable.create((FlowableOnSubscribe<Boolean>) emitter -> {
             // The stored OtherTwo value of the first wallet matching the REX address is used
             // together with the entered password to export the private key.
-            List<WalletModel> l = WalletUtil.querListByTypeAndAddress(mContext, 0, "", UserInfoBean.getInstance().getCbhAddress());
-            if (l.size() > 0) {
-                String password = l.get(0).getOtherTwo();
-                String privateKey = RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, password);
+            List<WalletModel> wallets = WalletUtil.querListByTypeAndAddress(mContext, 0, "", UserInfoBean.getInstance().getCbhAddress());
+            if (wallets.size() > 0) {
+                String keyStore = wallets.get(0).getOtherTwo();
+                String privateKey = RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, keyStore);
                 // Nothing is emitted when no wallet matches or the key comes back empty.
                 if (!StringUtils.isEmpty(privateKey) && !emitter.isCancelled()) {
                     if (ttype.equals("1")) {

@@ -395,7 +395,7 @@ public class TransActivity extends BaseActivity {
                             rexFee = NumberUtil.getDoubleByStr(BigDemicalUtil.mul(s.getBytes().length + "", "0.0001", "0.003"));
                         }
                         // Shows the estimated fee in REX, even for token transfers.
-                        tv_use_fee.setText("" + "≈" + rexFee + " REX");
+                        tv_use_fee.setText("≈" + rexFee + " REX");
                     })));
         }
 
@@ -627,7 +627,7 @@ public class TransActivity extends BaseActivity {
                                     // An empty or zero amount leaves the amount field as the user
                                     // had it.
                                     if (bdcount.compareTo(new BigDecimal("0")) > 0)
-                                        tvSendNum.setText("" + String.valueOf(bdcount));
+                                        tvSendNum.setText(String.valueOf(bdcount));
                                 } else {
                                     StringUtils.setTextDelay(tv_err_remind, R.string.error_address_format);
                                 }

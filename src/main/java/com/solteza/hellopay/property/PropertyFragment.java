@@ -371,7 +371,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
         // The blocking balance calls run inside the Flowable body. Results are written straight
         // into `balanceNum` and `balanceMoney`. The emitted value is always the zero `data` and
         // only signals completion.
-        addDispose((BaseSubscriber2<BigDecimal>) Flowable.create((FlowableEmitter<BigDecimal> e) -> {
+        addDispose(Flowable.create((FlowableEmitter<BigDecimal> e) -> {
                     BigDecimal data = new BigDecimal("0");
                     switch (String.valueOf(coinType)) {
                         case "0":

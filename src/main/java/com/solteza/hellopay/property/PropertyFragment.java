@@ -559,14 +559,14 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * @param i 0更新余额，1更新法币，2更新全部
+     * @param part 0更新余额，1更新法币，2更新全部
      */
-    private void setMoneAndBalance(int i) {
+    private void setMoneAndBalance(int part) {
         // The views may already be unbound when an async result arrives.
         if(tv_balance_num == null || tv_balance_money == null) {
             return;
         }
-        switch (i) {
+        switch (part) {
             case 0:
                 // Zero or negative balances show as a bare "0" plus the coin unit.
                 if (balanceNum[selectPos].compareTo(new BigDecimal("0")) > 0) {

@@ -160,7 +160,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
             balanceMoney[i] = new BigDecimal("0");
         }
         // The page opens on CCH.
-        selectPos = NumberUtil.getIntByStr("1");
+        selectPos = 1;
         setSelctPos();
         swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.colorPrimary));
         swipe_refresh_layout.setOnRefreshListener(() -> {
@@ -262,7 +262,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                                 String money = DataUtil.getFH()+BigDemicalUtil.getScaleMoneyData(BigDemicalUtil.mul(DataUtil.getBlockPrice(String.valueOf(selectPos)), Double.parseDouble(StringUtils.getDataFromEdit(acceptViewHolder.tvAcceptNum, "0")), 6)+"");
                                 // For CCH the fiat line is shown only while the price service
                                 // reports `isOpen`. The other coins always show it.
-                                if(selectPos == NumberUtil.getIntByStr("1")) {
+                                if(selectPos == 1) {
                                     if (CoinPrice.isOpen) {
                                         acceptViewHolder.tvAcceptMoney.setText(getString(R.string.equal, money));
                                     } else {
@@ -345,7 +345,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
     public void getBalance(int coinType) {
         // 加载是显示数据为0
         tv_balance_num.setText("0"+AppConfig.COIN_DW[coinType]);
-        if (selectPos == NumberUtil.getIntByStr("1")) {
+        if (selectPos == 1) {
             if (CoinPrice.isOpen) {
                 tv_balance_money.setText(String.format("%s %s", DataUtil.getFH(), "0"));
             } else {
@@ -430,7 +430,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
      * Forces a fresh CCH fetch by clearing its flag before selecting it.
      */
     public void getCCHBalance() {
-        selectPos = NumberUtil.getIntByStr("1");
+        selectPos = 1;
         isGeted[selectPos] = false;
         setSelctPos();
     }
@@ -462,7 +462,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                 erCodeMap = EncodingHandler.generateQR(mContext, DataUtil.getErCodeData("0", String.valueOf(selectPos)));
                 acceptViewHolder.ivErcode.setImageBitmap(erCodeMap);
                 acceptViewHolder.tvCoinType.setText(AppConfig.COIN_DW[selectPos]);
-                if (selectPos == NumberUtil.getIntByStr("1")) {
+                if (selectPos == 1) {
                     if(CoinPrice.isOpen) {
                         acceptViewHolder.tvAcceptMoney.setText(getString(R.string.equal, DataUtil.getFH()+"0.00"));
                     } else {
@@ -491,11 +491,11 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                 if (StringUtils.isEmpty(DataUtil.getBlockAddress(String.valueOf(selectPos)))) {
                     return;
                 }
-                if(selectPos == NumberUtil.getIntByStr("0")) {
+                if(selectPos == 0) {
                     ActivityUtil.startActivity(mContext, BtcTrendRecordListActivity.class, String.valueOf(selectPos));
                     getActivity().overridePendingTransition(R.anim.actionsheet_dialog_in, R.anim.trans);
-                } else  if (selectPos == NumberUtil.getIntByStr("2")
-                        || selectPos == NumberUtil.getIntByStr("1")) {
+                } else  if (selectPos == 2
+                        || selectPos == 1) {
                     ActivityUtil.startActivity(mContext, TrendRecordListActivity.class, String.valueOf(selectPos));
                     getActivity().overridePendingTransition(R.anim.actionsheet_dialog_in, R.anim.trans);
                 }
@@ -509,7 +509,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                 }
                 // `selectPos` must change before `refreshPrice` and `setSelctPos`. Both read it to
                 // decide what to redraw.
-                selectPos = NumberUtil.getIntByStr("0");
+                selectPos = 0;
                 refreshPrice(0);
                 setSelctPos();
                 break;
@@ -518,7 +518,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                     ActivityUtil.startActivity(mContext, CreateCBHWalletActivity.class, "1");
                     return;
                 }
-                selectPos = NumberUtil.getIntByStr("1");
+                selectPos = 1;
                 refreshPrice(1);
                 setSelctPos();
                 break;
@@ -527,7 +527,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
                     ActivityUtil.startActivity(mContext, CreateCBHWalletActivity.class, "2");
                     return;
                 }
-                selectPos = NumberUtil.getIntByStr("2");
+                selectPos = 2;
                 refreshPrice(2);
                 setSelctPos();
                 break;
@@ -593,7 +593,7 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
      * The CCH fiat line is blank unless `CoinPrice.isOpen`. The other coins always show it.
      */
     private void setBalanceMoney() {
-        if (selectPos == NumberUtil.getIntByStr("1")) {
+        if (selectPos == 1) {
             if (CoinPrice.isOpen) {
                 tv_balance_money.setText(BigDemicalUtil.getShowNumberMoney(balanceMoney[selectPos], DataUtil.getFH()));
             } else {
@@ -621,8 +621,8 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
      * BTC is selected.
      */
     public void setBtcData() {
-        balanceNum[NumberUtil.getIntByStr("0")] = new BigDecimal(BitUtil.getBTCDisplayAmount(BitUtil.getBalance(mContext)));
-        if(selectPos == NumberUtil.getIntByStr("0")){
+        balanceNum[0] = new BigDecimal(BitUtil.getBTCDisplayAmount(BitUtil.getBalance(mContext)));
+        if(selectPos == 0){
             balanceMoney[selectPos] = new BigDecimal(BigDemicalUtil.mul(DataUtil.getBlockPrice("0"), balanceNum[selectPos].doubleValue(), 6));
             setMoneAndBalance(2);
         }
@@ -632,9 +632,9 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
      * Zeroes BTC and, if it was selected, moves the selection to CCH.
      */
     public void clearBtcData() {
-        balanceNum[NumberUtil.getIntByStr("0")] = new BigDecimal(0);
-        if(selectPos == NumberUtil.getIntByStr("0")){
-            selectPos = NumberUtil.getIntByStr("1");
+        balanceNum[0] = new BigDecimal(0);
+        if(selectPos == 0){
+            selectPos = 1;
             setSelctPos();
         }
     }

@@ -72,7 +72,7 @@ public class TransRecordActivity extends BaseActivity {
     public void getBundleExtras(Bundle bundle) {
         transBean = (TransBean) bundle.getSerializable("dat0");
         type = getIntent().getIntExtra("data1", 0);
-        isETH = type == NumberUtil.getIntByStr("2");
+        isETH = type == 2;
         if (isETH) {
             // Own address is compared with the sender field. A null sender gives false, so the
             // record shows as received.
@@ -82,7 +82,7 @@ public class TransRecordActivity extends BaseActivity {
         }
         // Only type 3 takes its coin name from the "data2" extra; every other type looks it up by
         // type.
-        if (type == NumberUtil.getIntByStr("3"))
+        if (type == 3)
             coinName = bundle.getString("data2");
         else
             coinName = DataUtil.getCoinNameByType(type + "");

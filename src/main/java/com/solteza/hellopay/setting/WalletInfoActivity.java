@@ -410,7 +410,7 @@ public class WalletInfoActivity extends BaseActivity {
         showLoadingDialog(getString(R.string.doing), false);
         new Thread(() -> {
             // isDelete is only reached for non-zero types, so only the 1 and 2 branches apply.
-            if (coinType == NumberUtil.getIntByStr("2")) {
+            if (coinType == 2) {
                 try {
                     // Throws if the password does not open the keystore
                     EthUtil.getCredentialsFromPwd(pwdWallet, address);
@@ -441,7 +441,7 @@ public class WalletInfoActivity extends BaseActivity {
                                 deleteDialog2.getBuilder().viewHolder.tvRemind, R.string.pwd_err);
                     });
                 }
-            } else if (coinType == NumberUtil.getIntByStr("1")) {
+            } else if (coinType == 1) {
 
                 // The empty type string looks the row up by address alone. Its keystore text is
                 // stored in otherTwo.
@@ -629,7 +629,7 @@ public class WalletInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_wallet_pri_key_2:
                 // Type 0 has no private-key export. Its group is also hidden in initView.
-                if (coinType == NumberUtil.getIntByStr("0")) {
+                if (coinType == 0) {
                     return;
                 }
 
@@ -651,7 +651,7 @@ public class WalletInfoActivity extends BaseActivity {
 
                                         // Type 1 decrypts the keystore held in the row's otherTwo.
                                         // Any exception is taken as a wrong password.
-                                        if (coinType == NumberUtil.getIntByStr("1")) {
+                                        if (coinType == 1) {
                                             List<WalletModel> list = WalletUtil.querListByTypeAndAddress(mContext,
                                                     0, "", address);
                                             if (list.size() > 0) {
@@ -676,7 +676,7 @@ public class WalletInfoActivity extends BaseActivity {
 
                                                 }
                                             }
-                                        } else if (coinType == NumberUtil.getIntByStr("2")) {
+                                        } else if (coinType == 2) {
 
                                             try {
                                                 Credentials keyStoreCreds = EthUtil.getCredentialsFromPwd(pwd, address);
@@ -764,7 +764,7 @@ public class WalletInfoActivity extends BaseActivity {
                                                 try {
                                                     // Throws if the password does not open the keystore:
                                                     // type 1 keeps it in the row's otherTwo, type 2 in a file.
-                                                    if (coinType == NumberUtil.getIntByStr("1")) {
+                                                    if (coinType == 1) {
                                                         RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, selectWM.getOtherTwo());
                                                     } else {
                                                         EthUtil.getCredentialsFromPwd(pwd, address);
@@ -927,7 +927,7 @@ public class WalletInfoActivity extends BaseActivity {
         showLoadingDialog(getString(R.string.doing), false);
         new Thread(() -> {
 
-            if (coinType == NumberUtil.getIntByStr("1")) {
+            if (coinType == 1) {
                 List<WalletModel> list = WalletUtil.querListByTypeAndAddress(mContext,
                         0, "", address);
                 if (list.size() > 0) {
@@ -968,7 +968,7 @@ public class WalletInfoActivity extends BaseActivity {
 
                     }
                 }
-            } else if (coinType == NumberUtil.getIntByStr("2")) {
+            } else if (coinType == 2) {
 
                 try {
                     Credentials keyStoreCreds = EthUtil.getCredentialsFromPwd(pwd, address);

@@ -565,7 +565,8 @@ public class WalletInfoActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131231414, 2131231276, 2131231418, 2131231416, 2131231412, 2131231410})
+    @OnClick({R.id.tv_wallet_name_value, R.id.tv_address_value, R.id.tv_wallet_pwd_2, R.id.tv_wallet_pri_key_2,
+            R.id.tv_wallet_memo_key_2, R.id.tv_wallet_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_wallet_pwd_2:

@@ -447,10 +447,10 @@ public class WalletInfoActivity extends BaseActivity {
                 // stored in otherTwo.
                 List<WalletModel> list = WalletUtil.querListByTypeAndAddress(mContext, 0, "", address);
                 if (list.size() > 0) {
-                    String zjcPrivateKey = list.get(0).getOtherTwo();
+                    String keyStore = list.get(0).getOtherTwo();
                     try {
                         // Throws if the password does not open the keystore
-                        RXAccount.getInstance().exportPrivateKeyByKeyStore(pwdWallet, zjcPrivateKey);
+                        RXAccount.getInstance().exportPrivateKeyByKeyStore(pwdWallet, keyStore);
                         WalletUtil.delete(mContext, list.get(0));
 
 
@@ -461,11 +461,11 @@ public class WalletInfoActivity extends BaseActivity {
                             // remains, the first becomes current and 20007 is broadcast. If none
                             // remains, the address is cleared and the app restarts at
                             // WalletBeforeActivity after 3 s.
-                            List<WalletModel> list1 = WalletUtil.querListByType(mContext,
+                            List<WalletModel> rexWallets = WalletUtil.querListByType(mContext,
                                     0,
                                     "1");
-                            if (list1.size() > 0) {
-                                UserInfoBean.getInstance().setAccess(list1.get(0));
+                            if (rexWallets.size() > 0) {
+                                UserInfoBean.getInstance().setAccess(rexWallets.get(0));
                                 RxBus.getInstance().send(new MessageModel(20007));
                                 HPSnackbarUtils.showMsgOk(WalletInfoActivity.this, R.string.delete_ok, R.drawable.ic_delete_ok);
                                 AppContext.mHandler.postDelayed(() -> {
@@ -656,9 +656,9 @@ public class WalletInfoActivity extends BaseActivity {
                                             List<WalletModel> list = WalletUtil.querListByTypeAndAddress(mContext,
                                                     0, "", address);
                                             if (list.size() > 0) {
-                                                String zjcPrivateKey = list.get(0).getOtherTwo();
+                                                String keyStore = list.get(0).getOtherTwo();
                                                 try {
-                                                    exportPK = RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, zjcPrivateKey);
+                                                    exportPK = RXAccount.getInstance().exportPrivateKeyByKeyStore(pwd, keyStore);
                                                     runOnUiThread(() -> {
 
                                                         hideLoadingDialog();
@@ -883,12 +883,12 @@ public class WalletInfoActivity extends BaseActivity {
     }
 
     /**
-     * Despite the parameter names, the arguments are the new password and its confirmation. Checks
+     * The arguments are the new password and its confirmation. Checks
      * run in order and the first failure wins: new-password rules (mode 0), then confirmation
      * rules (mode 1), then equality, each reported as pwd_not_same2 or the rule's message.
      */
-    private boolean isOkPwd(String pwd, String newPwd) {
-        String error = StringUtils.getErrorPwdMsg(mContext, pwd, 0);
+    private boolean isOkPwd(String newPwd, String newPwd2) {
+        String error = StringUtils.getErrorPwdMsg(mContext, newPwd, 0);
         if (!StringUtils.isEmpty(error)) {
             StringUtils.setTextDelay(updatePwdDialog2.getBuilder().viewHolder.btnStart,
                     updatePwdDialog2.getBuilder().viewHolder.tvRemind, error);
@@ -899,7 +899,7 @@ public class WalletInfoActivity extends BaseActivity {
         }
 
 
-        error = StringUtils.getErrorPwdMsg(mContext, newPwd, 1);
+        error = StringUtils.getErrorPwdMsg(mContext, newPwd2, 1);
         if (!StringUtils.isEmpty(error)) {
             StringUtils.setTextDelay(updatePwdDialog2.getBuilder().viewHolder.btnStart,
                     updatePwdDialog2.getBuilder().viewHolder.tvRemind, error);
@@ -908,7 +908,7 @@ public class WalletInfoActivity extends BaseActivity {
         }
 
         error = getString(R.string.pwd_not_same2);
-        if (StringUtils.isNotSame(pwd, newPwd)) {
+        if (StringUtils.isNotSame(newPwd, newPwd2)) {
             StringUtils.setTextDelay(updatePwdDialog2.getBuilder().viewHolder.btnStart,
                     updatePwdDialog2.getBuilder().viewHolder.tvRemind, error);
             hideLoadingDialog();
@@ -932,10 +932,10 @@ public class WalletInfoActivity extends BaseActivity {
                 List<WalletModel> list = WalletUtil.querListByTypeAndAddress(mContext,
                         0, "", address);
                 if (list.size() > 0) {
-                    String zjcPrivateKey = list.get(0).getOtherTwo();
+                    String keyStore = list.get(0).getOtherTwo();
                     try {
-                        String trueZjcPrivateKey = RXAccount.getInstance()
-                                .exportPrivateKeyByKeyStore(pwd, zjcPrivateKey);
+                        String privateKey = RXAccount.getInstance()
+                                .exportPrivateKeyByKeyStore(pwd, keyStore);
 
                         // A failed check returns early with no changes saved and the dialog left
                         // open.
@@ -945,7 +945,7 @@ public class WalletInfoActivity extends BaseActivity {
                         // Type 1 rebuilds the wallet from the decrypted key under newPwd and
                         // replaces the row's otherTwo with the new keystore text.
                         WalletBean wallet = RXAccount.getInstance()
-                                .restorationWalletByPrivateKey(trueZjcPrivateKey, newPwd);
+                                .restorationWalletByPrivateKey(privateKey, newPwd);
 
                         list.get(0).setOtherTwo(wallet.keystoreinfo);
                         WalletUtil.update(mContext, list.get(0));

@@ -357,11 +357,11 @@ public class PropertyFragment extends BaseFragment implements View.OnClickListen
         // Offline: shows a per-coin error, stops the spinner and skips the fetch. Any cached
         // balance stays in the arrays.
         if (!NetworkUtils.isConnected()) {
-            if(String.valueOf(coinType).equals("1")){
+            if(coinType == 1){
                 ToastUtils.showShort(R.string.error_cch_get_balance);
-            } else if(String.valueOf(coinType).equals("2")){
+            } else if(coinType == 2){
                 ToastUtils.showShort(R.string.error_eth_get_balance);
-            } else if(String.valueOf(coinType).equals("0")) {
+            } else if(coinType == 0) {
                 ToastUtils.showShort(R.string.error_btc_get_balance);
             }
             SwipeRefreshUtil.stop(swipe_refresh_layout);

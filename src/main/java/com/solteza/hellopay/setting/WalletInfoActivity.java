@@ -158,7 +158,7 @@ public class WalletInfoActivity extends BaseActivity {
         DisplayUtil.setDrawbleRight(mContext, tvAddressValue, DataUtil.getCoinTypeCopyIcon()[coinType], 10);
         // This runs after the switch and overrides its groupNameUpdate setting, so rename is shown
         // only for type 1.
-        groupNameUpdate.setVisibility(String.valueOf(coinType).equals("1") ?
+        groupNameUpdate.setVisibility(coinType == 1 ?
                 View.VISIBLE : View.GONE);
 
     }
@@ -375,7 +375,7 @@ public class WalletInfoActivity extends BaseActivity {
 
                             // Type 0 checks the password locally through isTrurBtc. Types 1 and 2
                             // check it by decrypting their keystore in isDelete.
-                            if (coinType == Integer.parseInt("0")) {
+                            if (coinType == 0) {
                                 if (StringUtils.isTrurBtc(pwd)) {
                                     deleteWallet();
                                 } else {

@@ -19,7 +19,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -167,10 +166,10 @@ public class MainActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, final OptionBean item) {
                 helper.setText(R.id.tv_item_content, item.data);
-                StringUtils.setTypeface((TextView) helper.getView(R.id.tv_item_content), "T_Regular");
+                StringUtils.setTypeface(helper.getView(R.id.tv_item_content), "T_Regular");
                 // item.value is converted to an int and passed as the left drawable, with 10 as
                 // the padding.
-                DisplayUtil.setDrawbleLeft(mContext, (TextView) helper.getView(R.id.tv_item_content), NumberUtil.getIntByStr(item.value), 10);
+                DisplayUtil.setDrawbleLeft(mContext, helper.getView(R.id.tv_item_content), NumberUtil.getIntByStr(item.value), 10);
             }
         };
         rv_content.setLayoutManager(new LinearLayoutManager(mContext));

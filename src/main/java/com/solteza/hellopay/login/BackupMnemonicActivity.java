@@ -68,7 +68,7 @@ public class BackupMnemonicActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv_item_content, item);
-                StringUtils.setTypeface((TextView) helper.getView(R.id.tv_item_content), "T_Regular");
+                StringUtils.setTypeface(helper.getView(R.id.tv_item_content), "T_Regular");
             }
         };
         rvContent.setLayoutManager(new GridLayoutManager(mContext, 3));

@@ -78,9 +78,9 @@ public class BtcTrendRecordListActivity extends BaseListActivity<Tx> {
         ImageView ivOrder;
         TextView tvAddress;
         TextView tvNum;
-        ivOrder = (ImageView) helper.getView(R.id.iv_order);
-        tvAddress = (TextView) helper.getView(R.id.tv_address);
-        tvNum = (TextView) helper.getView(R.id.tv_num);
+        ivOrder = helper.getView(R.id.iv_order);
+        tvAddress = helper.getView(R.id.tv_address);
+        tvNum = helper.getView(R.id.tv_num);
         // A negative amount is an outgoing transaction; the sign is shown as text and only the
         // absolute value is formatted, e.g. -150000 is shown as "-" followed by the formatted
         // 150000.

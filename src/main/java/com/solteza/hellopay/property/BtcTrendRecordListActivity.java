@@ -85,21 +85,21 @@ public class BtcTrendRecordListActivity extends BaseListActivity<Tx> {
         // absolute value is formatted, e.g. -150000 is shown as "-" followed by the formatted
         // 150000.
         if (item.getAmount()<0) {//转出
-            long ab = Math.abs((long)item.getAmount());
+            long amount = Math.abs((long)item.getAmount());
             ivOrder.setImageResource(R.drawable.ic_record_send);
             tvAddress.setText(String.format("To:%1$s", DataUtil.getAddress(item.getAddress(), 5)));//目标用户地址
             helper.setText(R.id.tv_order_statu, R.string.send_ok);
             // The number is selected only on outgoing rows, so its styling can differ by
             // direction.
             tvNum.setSelected(true);
-            tvNum.setText("-" + BitUtil.getBTCDisplayAmount(ab) + " " + BitUtil.getBTCDisplayUnits());
+            tvNum.setText("-" + BitUtil.getBTCDisplayAmount(amount) + " " + BitUtil.getBTCDisplayUnits());
         } else {
-            long ab = (long)item.getAmount();
+            long amount = (long)item.getAmount();
             ivOrder.setImageResource(R.drawable.ic_record_accept);
             tvNum.setSelected(false);
             tvAddress.setText(String.format("From:%1$s", DataUtil.getAddress(item.getAddress(), 5)));//目标用户地址
             helper.setText(R.id.tv_order_statu, R.string.accept_ok);
-            tvNum.setText("+" + BitUtil.getBTCDisplayAmount(ab) + " " + BitUtil.getBTCDisplayUnits());
+            tvNum.setText("+" + BitUtil.getBTCDisplayAmount(amount) + " " + BitUtil.getBTCDisplayUnits());
         }
         // Appending "000" multiplies the timestamp by 1000 as text, e.g. 1500000000 becomes
         // 1500000000000.

@@ -165,15 +165,15 @@ public class TransRecordActivity extends BaseActivity {
 
 
     /**
-     * s is the sign prefix. ETH value is in wei: it is truncated toward zero to SCALE decimals,
+     * sign is the sign prefix. ETH value is in wei: it is truncated toward zero to SCALE decimals,
      * with trailing zeros stripped and no exponent, e.g. 1500000000000000000 becomes "+1.5 ETH".
      * Non-ETH amounts show as stored, without a coin name.
      */
-    private String getNum(String s) {
+    private String getNum(String sign) {
         if (isETH) {
-            return s + Convert.fromWei("" + transBean.value, Convert.Unit.ETHER).setScale(BigDemicalUtil.SCALE, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + " " + coinName;
+            return sign + Convert.fromWei("" + transBean.value, Convert.Unit.ETHER).setScale(BigDemicalUtil.SCALE, BigDecimal.ROUND_DOWN).stripTrailingZeros().toPlainString() + " " + coinName;
         } else {
-            return s + transBean.amount;
+            return sign + transBean.amount;
         }
     }
 }

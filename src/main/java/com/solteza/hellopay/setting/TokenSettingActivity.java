@@ -94,9 +94,9 @@ public class TokenSettingActivity extends BaseListActivity<CoinBean> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                CoinBean cB = datas.get(i);
+                CoinBean coin = datas.get(i);
                 // Sends the opposite flag: "1" becomes "0", anything else (null too) becomes "1".
-                addDispose( HttpMethods.getInstance().getHttpService().tokenStatus(String.valueOf(cB.id),"1".equals(cB.isOpen) ? "0" : "1",AppUtil.getUniqueId(mContext),"1")
+                addDispose( HttpMethods.getInstance().getHttpService().tokenStatus(String.valueOf(coin.id),"1".equals(coin.isOpen) ? "0" : "1",AppUtil.getUniqueId(mContext),"1")
                         .compose(RxHelper.getData())
                         .subscribeWith(new BaseSubscriber2<Object>(TokenSettingActivity.this) {
                             @Override
@@ -105,7 +105,7 @@ public class TokenSettingActivity extends BaseListActivity<CoinBean> {
                                 // The local flag flips only after the server accepts, so a failed
                                 // request leaves the row as it was. It uses the same rule as the
                                 // request, so row and server agree.
-                                cB.isOpen = "1".equals(cB.isOpen) ? "0" : "1";
+                                coin.isOpen = "1".equals(coin.isOpen) ? "0" : "1";
                                 adapter.notifyDataSetChanged();
                                 // After every successful toggle, RxBus subscribers get a message
                                 // of type 20011.

@@ -181,7 +181,7 @@ public class TokenListFragment extends BaseListFragment<CoinBean> {
     /**
      * 获取币种余额
      */
-    public void getBalanc(final CoinBean cAddress) {
+    public void getBalanc(final CoinBean coin) {
 
         // The balance lookup is a blocking call, so it runs inside a Flowable. The isCancelled
         // check skips it if the subscription was disposed before it started.
@@ -192,7 +192,7 @@ public class TokenListFragment extends BaseListFragment<CoinBean> {
                     // A throw here, including from a null address, reaches onError through the
                     // emitter, and the balance then shows as 0.
                     e.onNext(RXAccount.getInstance().getTokenBalance(UserInfoBean.getInstance().getCbhAddress(),
-                            cAddress.address.trim(), cAddress.symbol));
+                            coin.address.trim(), coin.symbol));
                     e.onComplete();
                 }
             }
@@ -201,7 +201,7 @@ public class TokenListFragment extends BaseListFragment<CoinBean> {
                     @Override
                     public void onNext(String data) {
                         super.onNext(data);
-                        cAddress.balance = BigDemicalUtil.getScaleData(data);
+                        coin.balance = BigDemicalUtil.getScaleData(data);
                         // Each arriving balance rebinds the whole list, so n coins cause n full
                         // refreshes.
                         adapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class TokenListFragment extends BaseListFragment<CoinBean> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // On failure the balance shows as zero rather than staying empty.
-                        cAddress.balance = BigDemicalUtil.getScaleData("0");
+                        coin.balance = BigDemicalUtil.getScaleData("0");
                         adapter.notifyDataSetChanged();
                     }
                 }));

@@ -219,9 +219,9 @@ public class PinFragment extends BaseFragment {
         clearData(true);
     }
 
-    private void clearData(boolean b) {
+    private void clearData(boolean shake) {
 
-        if (b) {
+        if (shake) {
             maskPassPhraseContainer.startAnimation(AnimationUtils
                     .loadAnimation(getActivity(), R.anim.shake));
         }

@@ -49,7 +49,7 @@ import org.web3j.crypto.CipherException;
 
 /**
  * Screen that takes a wallet name and password, checks them, requires the terms checkbox, then
- * creates a BTC, ETH or CCH wallet according to ttytpe and opens BackupMnemonicActivity.
+ * creates a BTC, ETH or CCH wallet according to ttype and opens BackupMnemonicActivity.
  */
 public class CreateCBHWalletActivity extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class CreateCBHWalletActivity extends BaseActivity {
     TextView tv_remind5;
 
     // wallet type: "0" BTC, "1" CCH, "2" ETH
-    private String ttytpe;
+    private String ttype;
 
     private String title;
 
@@ -136,16 +136,16 @@ public class CreateCBHWalletActivity extends BaseActivity {
     @Override
     public void getBundleExtras(Bundle bundle) {
         if (getIntent().hasExtra("dat0")) {
-            ttytpe = getIntent().getStringExtra("dat0");
-            if (ttytpe.equals("2")) {
+            ttype = getIntent().getStringExtra("dat0");
+            if (ttype.equals("2")) {
                 title = getString(R.string.create_wallet, getString(R.string.eth));
-            } else if ("0".equals(ttytpe)) {
+            } else if ("0".equals(ttype)) {
                 title = getString(R.string.create_wallet, getString(R.string.btc));
             } else {
                 title = getString(R.string.create_wallet, getString(R.string.cch));
             }
         } else {
-            ttytpe = "1";
+            ttype = "1";
             title = getString(R.string.create_wallet, getString(R.string.cch));
         }
     }
@@ -282,11 +282,11 @@ public class CreateCBHWalletActivity extends BaseActivity {
                 // created.
                 showLoadingDialog(getString(R.string.creating), false);
                 tvCreateWallet.setEnabled(false);
-                if ("0".equals(ttytpe)) {
+                if ("0".equals(ttype)) {
                     createBtc();
-                } else if ("2".equals(ttytpe)) {
+                } else if ("2".equals(ttype)) {
                     createEth();
-                } else if ("1".equals(ttytpe)) {
+                } else if ("1".equals(ttype)) {
                     createRex();
                 }
                 break;
@@ -337,8 +337,8 @@ public class CreateCBHWalletActivity extends BaseActivity {
                     model.setTime(System.currentTimeMillis() + "");
                     model.setIsMy(0);
                     model.setWalletname(StringUtils.replaceN(name));
-                    // ttytpe is always "2" on this path, so 2 is stored.
-                    model.setWalletType(Integer.parseInt(ttytpe));
+                    // ttype is always "2" on this path, so 2 is stored.
+                    model.setWalletType(Integer.parseInt(ttype));
                     model.setOtherOne(walletBean.zjc);
                     WalletUtil.insert(mContext, model);
 
@@ -390,7 +390,7 @@ public class CreateCBHWalletActivity extends BaseActivity {
                     model.setTime(System.currentTimeMillis() + "");
                     model.setIsMy(0);
                     model.setWalletname(StringUtils.replaceN(name));
-                    model.setWalletType(Integer.parseInt(ttytpe));
+                    model.setWalletType(Integer.parseInt(ttype));
                     model.setOtherOne(walletBean.zjc);
                     model.setOtherTwo(walletBean.keystoreinfo);
                     WalletUtil.insert(mContext, model);

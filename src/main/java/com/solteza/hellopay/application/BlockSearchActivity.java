@@ -215,7 +215,7 @@ public class BlockSearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dat0", transdatas.get(position));
-                bundle.putInt("data1", NumberUtil.getIntByStr("1"));
+                bundle.putInt("data1", 1);
                 ActivityUtil.startActivity(mContext, TransRecord2Activity.class, bundle);
             }
         });
@@ -225,7 +225,7 @@ public class BlockSearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("dat0", datas.get(position));
-                bundle.putInt("data1", NumberUtil.getIntByStr("1"));
+                bundle.putInt("data1", 1);
                 ActivityUtil.startActivity(mContext, TransRecord2Activity.class, bundle);
             }
         });
